@@ -1,0 +1,23 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view to onVersionClicked, unlike most listeners here, which drop it.
+ */
+class AboutActivityClick
+  implements View.OnClickListener
+{
+  final AboutActivity_ activity;
+  
+  AboutActivityClick(AboutActivity_ paramAboutActivity_)
+  {
+    this.activity = paramAboutActivity_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onVersionClicked(paramView);
+  }
+}

@@ -1,0 +1,19 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Shares onButtonClick with the other Action listeners, and the view identifies the source.
+ */
+class BookAddrListActionBListener implements View.OnClickListener {
+
+	final BookAddrListActivity_ activity; 	
+
+	BookAddrListActionBListener(BookAddrListActivity_ activity) { 	
+		this.activity = activity; 
+	} 	
+	@Override 
+	public void onClick(View view) { 		
+		activity.onButtonClick(view); 
+	} 
+}

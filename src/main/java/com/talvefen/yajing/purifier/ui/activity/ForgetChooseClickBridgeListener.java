@@ -1,0 +1,19 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onViewClicked, passing the clicked view through unchanged.
+ */
+class ForgetChooseClickBridgeListener implements View.OnClickListener {
+    final ForgetChooseActivity_ activity;
+
+    ForgetChooseClickBridgeListener(ForgetChooseActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onViewClicked with the view, so one handler can tell widgets apart.
+ */
+class ForgetChooseClickDelegateListener implements View.OnClickListener {
+    final ForgetChooseActivity_ activity;
+
+    ForgetChooseClickDelegateListener(ForgetChooseActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onSubmitClicked. The clicked view itself is discarded here.
+ */
+class GprsConfigSubmitClickListener implements View.OnClickListener {
+        final GprsConfigActivity_ activity;
+
+        GprsConfigSubmitClickListener(GprsConfigActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onSubmitClicked();
+        }
+    }

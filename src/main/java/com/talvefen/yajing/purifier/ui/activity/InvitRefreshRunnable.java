@@ -1,0 +1,17 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+/**
+ * When run, calls refresh on the activity it was built with.
+ */
+class InvitRefreshRunnable implements Runnable {
+        final InvitActivity activity;
+
+        InvitRefreshRunnable(InvitActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.refresh();
+        }
+    }

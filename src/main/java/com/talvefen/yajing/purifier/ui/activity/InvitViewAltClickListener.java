@@ -1,0 +1,19 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Also forwards to onViewClicked, so both listeners share one view-based handler.
+ */
+class InvitViewAltClickListener implements View.OnClickListener {
+        final InvitActivity_ activity;
+
+        InvitViewAltClickListener(InvitActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onViewClicked(view);
+        }
+    }

@@ -1,0 +1,19 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onViewClicked, which receives the clicked view to branch on.
+ */
+class InvitViewClickListener implements View.OnClickListener {
+        final InvitActivity_ activity;
+
+        InvitViewClickListener(InvitActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onViewClicked(view);
+        }
+    }

@@ -1,0 +1,16 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+class MessageClearClickListener implements View.OnClickListener {
+        final MessageActivity_ activity;
+
+        MessageClearClickListener(MessageActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onViewClicked(view);
+        }
+    }

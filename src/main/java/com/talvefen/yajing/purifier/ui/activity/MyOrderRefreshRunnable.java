@@ -1,0 +1,17 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+/**
+ * When run, calls refresh on the activity it was built with.
+ */
+class MyOrderRefreshRunnable implements Runnable {
+        final MyOrderActivity activity;
+
+        MyOrderRefreshRunnable(MyOrderActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.refresh();
+        }
+    }

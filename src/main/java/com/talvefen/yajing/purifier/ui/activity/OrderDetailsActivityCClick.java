@@ -1,0 +1,23 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view to onRightButtonClicked, so one handler can branch on its source.
+ */
+class OrderDetailsActivityCClick
+  implements View.OnClickListener
+{
+  final OrderDetailsActivity_ activity;
+  
+  OrderDetailsActivityCClick(OrderDetailsActivity_ paramOrderDetailsActivity_)
+  {
+    this.activity = paramOrderDetailsActivity_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onRightButtonClicked(paramView);
+  }
+}

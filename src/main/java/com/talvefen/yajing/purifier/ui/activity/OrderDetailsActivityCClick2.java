@@ -1,0 +1,23 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Identical to OrderDetailsActivityCClick; both route the clicked view into onRightButtonClicked.
+ */
+class OrderDetailsActivityCClick2
+  implements View.OnClickListener
+{
+  final OrderDetailsActivity_ activity;
+  
+  OrderDetailsActivityCClick2(OrderDetailsActivity_ paramOrderDetailsActivity_)
+  {
+    this.activity = paramOrderDetailsActivity_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onRightButtonClicked(paramView);
+  }
+}

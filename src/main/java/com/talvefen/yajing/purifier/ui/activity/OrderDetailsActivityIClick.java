@@ -1,0 +1,23 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Routes clicks to onRefreshClicked on the details screen; the clicked view plays no part.
+ */
+class OrderDetailsActivityIClick
+  implements View.OnClickListener
+{
+  final OrderDetailsActivity_ activity;
+  
+  OrderDetailsActivityIClick(OrderDetailsActivity_ paramOrderDetailsActivity_)
+  {
+    this.activity = paramOrderDetailsActivity_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onRefreshClicked();
+  }
+}

@@ -1,0 +1,23 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Same as PayPendingActivityCClick; both deliver the clicked view to onRightButtonClicked.
+ */
+class PayPendingActivityCClick2
+  implements View.OnClickListener
+{
+  final PayPendingActivity_ activity;
+  
+  PayPendingActivityCClick2(PayPendingActivity_ paramPayPendingActivity_)
+  {
+    this.activity = paramPayPendingActivity_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onRightButtonClicked(paramView);
+  }
+}

@@ -1,0 +1,23 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Routes clicks to onRefreshClicked; any view bound to this listener refreshes alike.
+ */
+class PayPendingActivityIClick
+  implements View.OnClickListener
+{
+  final PayPendingActivity_ activity;
+  
+  PayPendingActivityIClick(PayPendingActivity_ paramPayPendingActivity_)
+  {
+    this.activity = paramPayPendingActivity_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onRefreshClicked();
+  }
+}

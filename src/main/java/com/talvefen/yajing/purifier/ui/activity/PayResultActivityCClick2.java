@@ -1,0 +1,23 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Same as PayResultActivityCClick; both hand the view to onRightButtonClicked.
+ */
+class PayResultActivityCClick2
+  implements View.OnClickListener
+{
+  final PayResultActivity_ activity;
+  
+  PayResultActivityCClick2(PayResultActivity_ paramPayResultActivity_)
+  {
+    this.activity = paramPayResultActivity_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onRightButtonClicked(paramView);
+  }
+}

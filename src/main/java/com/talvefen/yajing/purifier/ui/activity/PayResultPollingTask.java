@@ -1,0 +1,35 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task polling order details; keeps a strong reference to the activity until cancelled.
+ */
+class PayResultPollingTask
+  extends TimerTask
+{
+  final PayResultActivity activity;
+  
+  PayResultPollingTask(PayResultActivity paramPayResultActivity)
+  {
+    super();
+    this.activity = paramPayResultActivity;
+  }
+  
+  @Override
+  public void run()
+  {
+    PayResultActivity localPayResultActivity = this.activity;
+    // The counter is bumped before the check, so runs 1 to 10 query the order and run 11 gives up.
+    int i = localPayResultActivity.retryCount + 1;
+    localPayResultActivity.retryCount = i;
+    // Gives up after 10 polls of the order details
+    if (i > 10)
+    {
+      // Passes false on giving up; polling only stops if whoever scheduled this task cancels it.
+      this.activity.goToPendingActivity(false);
+      return;
+    }
+    this.activity.orderApi.getUserOrderDetails(this.activity.orderId);
+  }
+}

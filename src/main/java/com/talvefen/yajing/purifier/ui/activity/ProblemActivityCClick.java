@@ -1,0 +1,23 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Hands the clicked view to onRightButtonClicked so the handler can tell sources apart.
+ */
+class ProblemActivityCClick
+  implements View.OnClickListener
+{
+  final ProblemActivity_ activity;
+  
+  ProblemActivityCClick(ProblemActivity_ paramProblemActivity_)
+  {
+    this.activity = paramProblemActivity_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onRightButtonClicked(paramView);
+  }
+}

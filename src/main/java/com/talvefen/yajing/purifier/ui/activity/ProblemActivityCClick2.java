@@ -1,0 +1,23 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Identical to ProblemActivityCClick; both route the clicked view into onRightButtonClicked.
+ */
+class ProblemActivityCClick2
+  implements View.OnClickListener
+{
+  final ProblemActivity_ activity;
+  
+  ProblemActivityCClick2(ProblemActivity_ paramProblemActivity_)
+  {
+    this.activity = paramProblemActivity_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onRightButtonClicked(paramView);
+  }
+}

@@ -1,0 +1,23 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Routes clicks to onRefreshClicked; any bound view triggers the same refresh.
+ */
+class ProblemActivityIClick
+  implements View.OnClickListener
+{
+  final ProblemActivity_ activity;
+  
+  ProblemActivityIClick(ProblemActivity_ paramProblemActivity_)
+  {
+    this.activity = paramProblemActivity_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onRefreshClicked();
+  }
+}

@@ -1,0 +1,24 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view to onViewClicked on PurifierMainTabActivity10553_ so it can branch on
+ * it.
+ */
+class PurifierMainTabActivity10553ViewClick
+  implements View.OnClickListener
+{
+  final PurifierMainTabActivity10553_ activity;
+  
+  PurifierMainTabActivity10553ViewClick(PurifierMainTabActivity10553_ paramPurifierMainTabActivity10553_)
+  {
+    this.activity = paramPurifierMainTabActivity10553_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onViewClicked(paramView);
+  }
+}

@@ -1,0 +1,24 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onLeftButtonClicked on PurifierMainTabActivity_; the view argument is
+ * discarded.
+ */
+class PurifierMainTabActivityBClick
+  implements View.OnClickListener
+{
+  final PurifierMainTabActivity_ activity;
+  
+  PurifierMainTabActivityBClick(PurifierMainTabActivity_ paramPurifierMainTabActivity_)
+  {
+    this.activity = paramPurifierMainTabActivity_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onLeftButtonClicked();
+  }
+}

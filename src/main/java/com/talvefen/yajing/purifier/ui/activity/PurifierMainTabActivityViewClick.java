@@ -1,0 +1,23 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view to onViewClicked so one handler can branch on which view fired.
+ */
+class PurifierMainTabActivityViewClick
+  implements View.OnClickListener
+{
+  final PurifierMainTabActivity_ activity;
+  
+  PurifierMainTabActivityViewClick(PurifierMainTabActivity_ paramPurifierMainTabActivity_)
+  {
+    this.activity = paramPurifierMainTabActivity_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onViewClicked(paramView);
+  }
+}

@@ -1,0 +1,23 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Same as PurifierMainTabActivityViewClick; both hand the clicked view to onViewClicked.
+ */
+class PurifierMainTabActivityViewClick2
+  implements View.OnClickListener
+{
+  final PurifierMainTabActivity_ activity;
+  
+  PurifierMainTabActivityViewClick2(PurifierMainTabActivity_ paramPurifierMainTabActivity_)
+  {
+    this.activity = paramPurifierMainTabActivity_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onViewClicked(paramView);
+  }
+}

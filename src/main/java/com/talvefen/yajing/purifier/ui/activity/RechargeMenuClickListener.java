@@ -1,0 +1,23 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+import com.talvefen.yajing.purifier.network.bean.RechargePayInfo;
+
+class RechargeMenuClickListener implements View.OnClickListener {
+    final UserRechargeActivity.RechargeAdapter holder;
+    final int position;
+    final RechargePayInfo payInfo;
+
+    RechargeMenuClickListener(UserRechargeActivity.RechargeAdapter rechargeadapter, int i, RechargePayInfo rechargepayinfo) {
+        holder = rechargeadapter;
+        position = i;
+        payInfo = rechargepayinfo;
+    }
+
+    @Override
+    public void onClick(View view) {
+        holder.activity.selectedIndex = position;
+        holder.activity.presenter.addrRechargeMenu(payInfo.getAmount_pay(), payInfo.getId());
+    }
+}

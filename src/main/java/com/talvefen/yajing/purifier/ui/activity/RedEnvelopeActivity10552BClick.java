@@ -1,0 +1,24 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onLeftButtonClicked on RedEnvelopeActivity10552_; the view argument is
+ * unused.
+ */
+class RedEnvelopeActivity10552BClick
+  implements View.OnClickListener
+{
+  final RedEnvelopeActivity10552_ activity;
+  
+  RedEnvelopeActivity10552BClick(RedEnvelopeActivity10552_ paramRedEnvelopeActivity10552_)
+  {
+    this.activity = paramRedEnvelopeActivity10552_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onLeftButtonClicked();
+  }
+}

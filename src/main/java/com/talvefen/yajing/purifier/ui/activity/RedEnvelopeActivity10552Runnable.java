@@ -1,0 +1,21 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+/**
+ * Calls finishRefresh when run; keeps the activity referenced until the runnable is released.
+ */
+class RedEnvelopeActivity10552Runnable
+  implements Runnable
+{
+  final RedEnvelopeActivity10552 activity;
+  
+  RedEnvelopeActivity10552Runnable(RedEnvelopeActivity10552 paramRedEnvelopeActivity10552)
+  {
+    this.activity = paramRedEnvelopeActivity10552;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.activity.finishRefresh();
+  }
+}

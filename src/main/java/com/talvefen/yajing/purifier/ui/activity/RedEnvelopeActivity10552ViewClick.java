@@ -1,0 +1,24 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view to onRightButtonClicked so RedEnvelopeActivity10552_ can branch on its
+ * source.
+ */
+class RedEnvelopeActivity10552ViewClick
+  implements View.OnClickListener
+{
+  final RedEnvelopeActivity10552_ activity;
+  
+  RedEnvelopeActivity10552ViewClick(RedEnvelopeActivity10552_ paramRedEnvelopeActivity10552_)
+  {
+    this.activity = paramRedEnvelopeActivity10552_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onRightButtonClicked(paramView);
+  }
+}

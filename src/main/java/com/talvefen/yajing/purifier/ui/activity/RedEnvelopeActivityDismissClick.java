@@ -1,0 +1,23 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Has no null check, so descDialog must already exist before this listener can fire.
+ */
+class RedEnvelopeActivityDismissClick
+  implements View.OnClickListener
+{
+  final RedEnvelopeActivity activity;
+  
+  RedEnvelopeActivityDismissClick(RedEnvelopeActivity paramRedEnvelopeActivity)
+  {
+    this.activity = paramRedEnvelopeActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.descDialog.dismiss();
+  }
+}

@@ -1,0 +1,24 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Routes clicks to onRefreshClicked on Register3qorBindChooseActivity_; the clicked view is
+ * ignored.
+ */
+class Register3qorBindChooseActivityIClick
+  implements View.OnClickListener
+{
+  final Register3qorBindChooseActivity_ activity;
+  
+  Register3qorBindChooseActivityIClick(Register3qorBindChooseActivity_ paramRegister3qorBindChooseActivity_)
+  {
+    this.activity = paramRegister3qorBindChooseActivity_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onRefreshClicked();
+  }
+}

@@ -1,0 +1,24 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onLeftButtonClicked on Register3qorBindChooseActivity_; the view argument is
+ * discarded.
+ */
+class Register3qorBindChooseActivityJClick
+  implements View.OnClickListener
+{
+  final Register3qorBindChooseActivity_ activity;
+  
+  Register3qorBindChooseActivityJClick(Register3qorBindChooseActivity_ paramRegister3qorBindChooseActivity_)
+  {
+    this.activity = paramRegister3qorBindChooseActivity_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onLeftButtonClicked();
+  }
+}

@@ -1,0 +1,19 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Shares onButtonClicked with the other card listener; the view decides the branch.
+ */
+class RegisterChooseAltCardClickListener implements View.OnClickListener {
+    final RegisterChooseActivity_ activity;
+    
+    RegisterChooseAltCardClickListener(RegisterChooseActivity_ activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    public void onClick(View v) {
+        activity.onButtonClicked(v);
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+/**
+ * Shares onButtonClicked with the third listener; the view picks the branch.
+ */
+class ScanWifiApListFourthClickListener implements View.OnClickListener {
+    final ScanWifiAPListActiivty_ activity;
+    
+    ScanWifiApListFourthClickListener(ScanWifiAPListActiivty_ activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    public void onClick(View v) {
+        activity.onButtonClicked(v);
+    }
+}

@@ -1,0 +1,17 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+/**
+ * When run, starts the plugin update check on the splash screen.
+ */
+class SplashActivityFirstRunnable implements Runnable {
+    final SplashActivity_ activity;
+
+    SplashActivityFirstRunnable(SplashActivity_ activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.checkPluginUpdate();
+    }
+}

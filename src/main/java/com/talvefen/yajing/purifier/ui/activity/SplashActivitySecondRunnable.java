@@ -1,0 +1,17 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+/**
+ * When run, goes straight to proceedAfterPluginCheck on the splash screen.
+ */
+class SplashActivitySecondRunnable implements Runnable {
+    final SplashActivity_ activity;
+
+    SplashActivitySecondRunnable(SplashActivity_ activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.proceedAfterPluginCheck();
+    }
+}

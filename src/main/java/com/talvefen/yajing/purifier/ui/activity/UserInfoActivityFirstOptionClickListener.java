@@ -1,0 +1,19 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+class UserInfoActivityFirstOptionClickListener implements View.OnClickListener {
+    final UserInfoActivity_ activity;
+    
+    UserInfoActivityFirstOptionClickListener(UserInfoActivity_ activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    /**
+     * Passes the view so onButtonClicked can tell the two options apart.
+     */
+    public void onClick(View v) {
+        activity.onButtonClicked(v);
+    }
+}

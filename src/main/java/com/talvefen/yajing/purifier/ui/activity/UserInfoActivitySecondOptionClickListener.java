@@ -1,0 +1,19 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.view.View;
+
+class UserInfoActivitySecondOptionClickListener implements View.OnClickListener {
+    final UserInfoActivity_ activity;
+    
+    UserInfoActivitySecondOptionClickListener(UserInfoActivity_ activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    /**
+     * Same handler as the first option listener; the view picks the branch.
+     */
+    public void onClick(View v) {
+        activity.onButtonClicked(v);
+    }
+}

@@ -1,0 +1,261 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.talvefen.sdk.ui.widget.AbPullToRefreshView;
+import com.talvefen.sdk.ui.widget.PullToRefreshView;
+import com.talvefen.sdk.util.AndroidUtil;
+import com.talvefen.sdk.util.JsonUtil;
+import com.talvefen.sdk.volley.FetchDataCallback;
+import com.talvefen.yajing.purifier.R;
+import com.talvefen.yajing.purifier.network.YaJingAgent;
+import com.talvefen.yajing.purifier.network.bean.WaterRecharge;
+import com.talvefen.yajing.purifier.util.ListUtil;
+
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen listing the user's water recharge orders page by page, with pull-down refresh and footer
+ * load-more. This variant shows each order's volume followed by the day string.
+ */
+@EActivity(R.layout.activity_water_recharge_history)
+public class WaterRechargeHistoryActivity10552 extends BaseActivity10552 implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeaderRefreshListener, FetchDataCallback {
+    YaJingAgent agent;
+
+    @ViewById
+    TextView currLeftWaterTV;
+    @ViewById
+    PullToRefreshView pullRefreshView;
+    @ViewById
+    ListView historyListView;
+
+    List<WaterRecharge> rechargeList;
+    WaterRechargeAdapter adapter;
+
+    View emptyHeaderView;
+
+    /**
+     * Page number sent to the server, starting at 1. A pull-down refresh resets it to 1 and each
+     * footer load raises it by one.
+     */
+    int pageIndex = 1;
+    int pageSize = 10;
+
+    @Override
+    protected void onAfterViews() {
+        super.onAfterViews();
+        setHeaderTitle(getString(R.string.water_recharge_history));
+
+        agent = new YaJingAgent(this);
+        agent.registerAPIListener(this);
+
+        // The header is added before setAdapter because older Android releases throw on
+        // addHeaderView after setAdapter. It starts visible because the list is empty until the
+        // first response.
+        emptyHeaderView = View.inflate(this , R.layout.empty_history , null);
+        historyListView.addHeaderView(emptyHeaderView);
+
+        rechargeList = new ArrayList<>();
+        adapter = new WaterRechargeAdapter(this, rechargeList);
+        historyListView.setAdapter(adapter);
+
+        pullRefreshView.setOnHeaderRefreshListener(this);
+        pullRefreshView.setOnFooterLoadListener(this);
+        // Load-more stays off until a response brings back at least one item.
+        pullRefreshView.setLoadMoreEnable(false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Requests whatever page pageIndex holds at this moment, so returning to the screen
+        // reloads that page rather than page 1.
+        agent.getUserRechargeWaterHistory(pageIndex, pageSize);
+    }
+
+    @Override
+    public void onHeaderRefresh(AbPullToRefreshView view) {
+        pageIndex = 1;
+        agent.getUserRechargeWaterHistory(pageIndex, pageSize);
+    }
+
+    @Override
+    public void onFooterLoad(AbPullToRefreshView view) {
+        pageIndex += 1;
+        agent.getUserRechargeWaterHistory(pageIndex, pageSize);
+    }
+
+    /**
+     * Stops whichever pull indicator is running and re-syncs the empty header. It is called on
+     * success for 3006 and on every failure.
+     */
+    private void refreshFinished() {
+        if (pullRefreshView != null && pullRefreshView.isPullRefreshing()) {
+            pullRefreshView.onHeaderRefreshFinish();
+        }
+        if (pullRefreshView != null && pullRefreshView.isPullLoading()) {
+            pullRefreshView.onFooterLoadFinish();
+        }
+        updateEmptyHeader();
+    }
+
+    void updateEmptyHeader(){
+        // Removing the header first keeps it from being added twice when the list stays empty
+        // across responses.
+        historyListView.removeHeaderView(emptyHeaderView);
+        if(rechargeList.size() == 0){
+            historyListView.addHeaderView(emptyHeaderView);
+        }
+    }
+
+    @Override
+    public void OnFetchDataSuccess(int apiId, int errorCode, String data) {
+        // Only api id 3006 is handled. Other successes leave the list and the indicators
+        // untouched.
+        switch (apiId) {
+            case 3006:
+                try {
+                    List<WaterRecharge> itemList = JSON.parseArray(data, WaterRecharge.class);
+                    // Page 1, from the first load or a pull-down refresh, replaces the list. Later
+                    // pages append to it.
+                    if (pageIndex == 1) {
+                        rechargeList.clear();
+                    }
+                    rechargeList.addAll(itemList);
+                    // An empty page turns load-more off. For example, 25 records at page size 10
+                    // come back as 10, 10 and 5, and the empty page 4 then disables the footer.
+                    pullRefreshView.setLoadMoreEnable(itemList.size() <= 0 ? false : true);
+                    // Runs after the append, so a record repeated across overlapping pages is
+                    // shown once.
+                    ListUtil.removeDuplicates(rechargeList);
+                    adapter.notifyDataSetChanged();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // This call sits outside the try, so the indicators stop even when parsing throws.
+                refreshFinished();
+                break;
+        }
+    }
+
+    @Override
+    public void OnFetchDataFailed(int apiId, Throwable throwable, String errorMsg) {
+        // Reached for any api id. The toast shows the message parsed from errorMsg.
+        refreshFinished();
+        showToast(JsonUtil.parseErrorMsg(errorMsg));
+    }
+
+
+    /**
+     * Shares the activity's rechargeList by reference, so changing that list and calling
+     * notifyDataSetChanged refreshes the rows.
+     */
+    class WaterRechargeAdapter extends BaseAdapter {
+        Context context;
+        List<WaterRecharge> recharges;
+
+        String[] statusNames;
+
+        public WaterRechargeAdapter(Context context, List<WaterRecharge> recharges) {
+            this.context = context;
+            this.recharges = recharges;
+
+            // Server status codes index this array directly: status "0" shows its first entry.
+            statusNames = context.getResources().getStringArray(R.array.recharge_water_status);
+        }
+
+        @Override
+        public int getCount() {
+            return recharges.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return position >= getCount() ? null : recharges.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder holder = null;
+
+            // ListView offsets positions past the empty header, so position counts only recharge
+            // rows.
+            if (position < getCount()) {
+
+                if (convertView == null) {
+                    convertView = LayoutInflater.from(context).inflate(R.layout.item_water_recharge_history, null);
+                    holder = new ViewHolder();
+
+                    holder.orderCodeTV = (TextView) convertView.findViewById(R.id.orderCodeTV);
+                    holder.orderStatusTV = (TextView) convertView.findViewById(R.id.orderStatusTV);
+                    holder.orderTimeTV = (TextView) convertView.findViewById(R.id.orderTimeTV);
+                    holder.waterNumTV = (TextView) convertView.findViewById(R.id.waterNumTV);
+                    holder.rechargeSumTV = (TextView) convertView.findViewById(R.id.rechargeSumTV);
+                    holder.rpOffsetTV = (TextView) convertView.findViewById(R.id.rpOffsetTV);
+                    holder.payAmountTV = (TextView) convertView.findViewById(R.id.payAmountTV);
+
+                    convertView.setTag(holder);
+                } else {
+                    holder = (ViewHolder) convertView.getTag();
+                }
+
+                try {
+                    WaterRecharge data = recharges.get(position);
+
+                    holder.orderCodeTV.setText(data.getOrder_id());
+                    // A status that is not numeric or is past the array end throws. The catch then
+                    // skips the remaining fields of this row, which keep the text of the recycled
+                    // view.
+                    holder.orderStatusTV.setText(statusNames[Integer.parseInt(data.getStatus())]);
+                    // update_time arrives as a numeric string and must parse as a long.
+                    holder.orderTimeTV.setText(AndroidUtil.getGMT8String(Long.parseLong(data.getUpdate_time())));
+
+                    // The volume is shown with the day unit string appended.
+                    holder.waterNumTV.setText(data.getVolume() + getString(R.string.day));
+                    holder.rechargeSumTV.setText("¥ " + data.getAmount());
+                    holder.rpOffsetTV.setText("-¥ " + data.getRed_envelope_amount());
+                    holder.payAmountTV.setText("¥ " + data.getExpense_pay());
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            return convertView;
+        }
+
+        class ViewHolder {
+            TextView orderCodeTV;
+            TextView orderStatusTV;
+            TextView orderTimeTV;
+
+            TextView waterNumTV;//充值的天数
+            TextView rechargeSumTV;  //应付金额
+            TextView rpOffsetTV;
+            TextView payAmountTV;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        agent.unRegisterAPIListener(this);
+    }
+}

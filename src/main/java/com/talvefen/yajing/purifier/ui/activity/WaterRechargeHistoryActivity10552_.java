@@ -1,0 +1,165 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvefen.sdk.ui.widget.PullToRefreshView;
+import com.talvefen.yajing.purifier.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that binds views and click handlers and then calls onAfterViews. Launch this class,
+ * through intent(...), rather than its parent.
+ */
+public final class WaterRechargeHistoryActivity10552_ extends WaterRechargeHistoryActivity10552
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swaps in this instance's notifier so that init_ registers the listener on it. The
+        // previous notifier is restored after super.onCreate, so the swap does not outlast this
+        // call.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Content is set last. The overriding setContentView then fires onViewChanged, which binds
+        // the fields and runs onAfterViews.
+        setContentView(R.layout.activity_water_recharge_history);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        // This must run before any setContentView call, because Android rejects window features
+        // once content has been added.
+        requestWindowFeature(1);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        // Every setContentView overload notifies, so the views are rebound whichever overload is
+        // used.
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static WaterRechargeHistoryActivity10552_.IntentBuilder intent(Context context) {
+        return new WaterRechargeHistoryActivity10552_.IntentBuilder(context);
+    }
+
+    public static WaterRechargeHistoryActivity10552_.IntentBuilder intent(Fragment fragment) {
+        return new WaterRechargeHistoryActivity10552_.IntentBuilder(fragment);
+    }
+
+    public static WaterRechargeHistoryActivity10552_.IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+        return new WaterRechargeHistoryActivity10552_.IntentBuilder(supportFragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // Fields are bound before the listeners and before onAfterViews, so onAfterViews can use
+        // them.
+        headerTitle3 = ((TextView) hasViews.findViewById(R.id.header_title3));
+        rightText = ((TextView) hasViews.findViewById(R.id.right));
+        headerTitle = ((TextView) hasViews.findViewById(R.id.header_title));
+        rightButton = ((ImageButton) hasViews.findViewById(R.id.rightBtn));
+        headerTitle2 = ((TextView) hasViews.findViewById(R.id.header_title2));
+        leftButton = ((ImageButton) hasViews.findViewById(R.id.left));
+        historyListView = ((ListView) hasViews.findViewById(R.id.historyLV));
+        currLeftWaterTV = ((TextView) hasViews.findViewById(R.id.currLeftWater));
+        pullRefreshView = ((PullToRefreshView) hasViews.findViewById(R.id.historyPullView));
+        {
+            // The null checks let a layout without this view skip its listener.
+            View view = hasViews.findViewById(R.id.left);
+            if (view!= null) {
+                view.setOnClickListener(new WaterRechargeHistoryClickOne(this));
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.right);
+            if (view!= null) {
+                view.setOnClickListener(new WaterRechargeHistoryClickTwo(this));
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.rightBtn);
+            if (view!= null) {
+                view.setOnClickListener(new WaterRechargeHistoryClickThree(this));
+            }
+        }
+        // Runs last, once all fields and listeners are in place.
+        onAfterViews();
+    }
+
+    public static class IntentBuilder
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<WaterRechargeHistoryActivity10552_.IntentBuilder>
+    {
+
+        private Fragment fragment;
+        private android.support.v4.app.Fragment supportFragment;
+
+        public IntentBuilder(Context context) {
+            super(context, WaterRechargeHistoryActivity10552_.class);
+        }
+
+        public IntentBuilder(Fragment fragment) {
+            // The fragment must be attached. getActivity returns null otherwise, and the builder
+            // then has no context.
+            super(fragment.getActivity(), WaterRechargeHistoryActivity10552_.class);
+            this.fragment = fragment;
+        }
+
+        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+            super(supportFragment.getActivity(), WaterRechargeHistoryActivity10552_.class);
+            this.supportFragment = supportFragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            // Launch order: support fragment first, then framework fragment, then an Activity
+            // context. Whichever of them starts the activity receives the result.
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment!= null) {
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        // A context that is not an Activity cannot receive a result, so
+                        // requestCode is not used on this path.
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+        }
+
+    }
+
+}

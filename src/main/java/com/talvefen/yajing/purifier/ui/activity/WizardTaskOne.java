@@ -1,0 +1,16 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+class WizardTaskOne
+    implements Runnable {
+
+    final WizardActivity_ activity;
+
+    WizardTaskOne(WizardActivity_ wizardactivity_) {
+        activity = wizardactivity_;
+    }
+
+    @Override
+    public void run() {
+        activity.checkPluginUpdate();
+    }
+}

@@ -1,0 +1,14 @@
+package com.talvefen.yajing.purifier.ui.activity;
+
+class YaJingBaseTaskTwo implements Runnable {
+    final YaJingBaseActivity_ activity;
+
+    YaJingBaseTaskTwo(YaJingBaseActivity_ yajingbaseactivity_) {
+        activity = yajingbaseactivity_;
+    }
+
+    @Override
+    public void run() {
+        activity.showInitFailedIfNotInstalled();
+    }
+}

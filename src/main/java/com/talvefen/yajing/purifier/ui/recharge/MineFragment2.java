@@ -1,0 +1,180 @@
+package com.talvefen.yajing.purifier.ui.recharge;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.talvefen.yajing.purifier.R;
+import com.talvefen.yajing.purifier.ui.widget.CircleNetworkImageView;
+
+import org.androidannotations.api.a.d;
+import org.androidannotations.api.f.a_2;
+import org.androidannotations.api.f.b_2;
+import org.androidannotations.api.f.c;
+
+/**
+ * Subclass of MineFragment. It inflates fragment_mine when the superclass supplies no view, binds
+ * views and click handlers, then runs the setup hooks.
+ */
+public final class MineFragment2
+  extends MineFragment
+  implements a_2, b_2
+{
+  private View rootView;
+  private final c viewNotifier = new c();
+  
+  public static MineFragmentBuilder newBuilder()
+  {
+    return new MineFragmentBuilder();
+  }
+  
+  @Override
+  public void a(a_2 finder)
+  {
+    // Views missing from the layout stay null. Each listener below is attached only when its view
+    // is present.
+    this.userPhoneTv = ((TextView)finder.findViewById(R.id.menuUserPhone));
+    this.notLoginLayout = ((LinearLayout)finder.findViewById(R.id.notLoginLayout));
+    this.balanceTv = ((TextView)finder.findViewById(R.id.accountBalanceTv));
+    this.nicknameTv = ((TextView)finder.findViewById(R.id.menuUserNickname));
+    this.avatarLayout = ((LinearLayout)finder.findViewById(R.id.avatarLayout));
+    this.avatarImage = ((CircleNetworkImageView)finder.findViewById(R.id.userAvatar));
+    this.redEnvelopeTv = ((TextView)finder.findViewById(R.id.redEnvelopeTv));
+    // Problem, About and Feedback go to onHelpClick, and the not-logged-in layout goes to
+    // onLoginClick. Every other entry goes to onMenuClick with the clicked view.
+    View localView = finder.findViewById(R.id.menuProblem);
+    if (localView != null) {
+      localView.setOnClickListener(new ProblemClickListener(this));
+    }
+    localView = finder.findViewById(R.id.menuAbout);
+    if (localView != null) {
+      localView.setOnClickListener(new AboutClickListener(this));
+    }
+    localView = finder.findViewById(R.id.menuFeedback);
+    if (localView != null) {
+      localView.setOnClickListener(new FeedbackClickListener(this));
+    }
+    if (this.avatarLayout != null) {
+      this.avatarLayout.setOnClickListener(new AvatarLayoutClickListener(this));
+    }
+    localView = finder.findViewById(R.id.rechargeLayout);
+    if (localView != null) {
+      localView.setOnClickListener(new RechargeLayoutClickListener(this));
+    }
+    if (this.avatarImage != null) {
+      this.avatarImage.setOnClickListener(new AvatarClickListener(this));
+    }
+    localView = finder.findViewById(R.id.menuMybook);
+    if (localView != null) {
+      localView.setOnClickListener(new MyBookClickListener(this));
+    }
+    localView = finder.findViewById(R.id.menuYaoqing);
+    if (localView != null) {
+      localView.setOnClickListener(new InviteClickListener(this));
+    }
+    localView = finder.findViewById(R.id.accountBalanceLayout);
+    if (localView != null) {
+      localView.setOnClickListener(new BalanceClickListener(this));
+    }
+    localView = finder.findViewById(R.id.redEnvelopeLayout);
+    if (localView != null) {
+      localView.setOnClickListener(new RedEnvelopeClickListener(this));
+    }
+    localView = finder.findViewById(R.id.menuRecharge);
+    if (localView != null) {
+      localView.setOnClickListener(new RechargeClickListener(this));
+    }
+    localView = finder.findViewById(R.id.menuAddr);
+    if (localView != null) {
+      localView.setOnClickListener(new AddressClickListener(this));
+    }
+    if (this.notLoginLayout != null) {
+      this.notLoginLayout.setOnClickListener(new NotLoginClickListener(this));
+    }
+    // These run only after all fields and listeners are bound, so init and setUpViews can use
+    // them.
+    onViewsInjected();
+    
+    init();
+    setUpViews();
+  }
+  
+  @Override
+  public View findViewById(int id)
+  {
+    // Returns null before onCreateView and after onDestroyView.
+    if (this.rootView == null) {
+      return null;
+    }
+    return this.rootView.findViewById(id);
+  }
+  
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    // A view from the superclass takes precedence over the default layout.
+    this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+    if (this.rootView == null) {
+      // attachToRoot is false because the fragment manager adds the returned view to the container
+      // itself.
+      this.rootView = inflater.inflate(R.layout.fragment_mine, container, false);
+    }
+    return this.rootView;
+  }
+  
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    c previousNotifier = c.a(this.viewNotifier);
+    // onInjected runs before super.onCreate, so className is already set when the superclass
+    // onCreate runs.
+    injectDependencies(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    // Puts back the value returned at the start of this method.
+    c.a(previousNotifier);
+  }
+  
+  private void injectDependencies(Bundle savedInstanceState)
+  {
+    c.a((b_2) this);
+    onInjected();
+  }
+  
+  @Override
+  public void onDestroyView()
+  {
+    // rootView is cleared before super.onDestroyView, so findViewById returns null from here on.
+    this.rootView = null;
+    super.onDestroyView();
+  }
+  
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState)
+  {
+    super.onViewCreated(view, savedInstanceState);
+    this.viewNotifier.a((a_2) this);
+  }
+  
+  public static class MineFragmentBuilder
+    extends d
+  {
+    public MineFragment build()
+    {
+      MineFragment2 fragment_ = new MineFragment2();
+      // Arguments have to be set before the fragment is attached, so they are set right after
+      // construction.
+      fragment_.setArguments(this.a);
+      return fragment_;
+    }
+    
+    @Override
+    public Object b()
+    {
+      // Same result as build.
+      return build();
+    }
+  }
+}

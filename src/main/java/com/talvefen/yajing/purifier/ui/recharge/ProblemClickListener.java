@@ -1,0 +1,21 @@
+package com.talvefen.yajing.purifier.ui.recharge;
+
+import android.view.View;
+
+class ProblemClickListener
+        implements View.OnClickListener
+{
+    final MineFragment2 fragment;
+
+    ProblemClickListener(MineFragment2 fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        // Passes the click and its view on to the fragment's onHelpClick.
+        this.fragment.onHelpClick(paramView);
+    }
+}

@@ -1,0 +1,139 @@
+package com.talvefen.yajing.purifier.ui.recharge;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Recharge screen that binds its views by id, wires the pay-now button and then loads the device.
+ */
+public final class RechargeFragment4
+        extends com.talvefen.yajing.purifier.ui.recharge.RechargeFragment3
+        implements org.androidannotations.api.f.a_2, org.androidannotations.api.f.b_2 {
+
+    private View rootView_;
+
+    private final org.androidannotations.api.f.c onViewChangedNotifier_ = new org.androidannotations.api.f.c();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The notifier returned here is passed back after super.onCreate, which restores whatever
+        // was current before.
+        org.androidannotations.api.f.c previousNotifier = org.androidannotations.api.f.c.a(onViewChangedNotifier_);
+        initAnnotations(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        org.androidannotations.api.f.c.a(previousNotifier);
+    }
+
+    @Override
+    public android.view.View findViewById(int id) {
+        if (rootView_ == null) {
+            return null;
+        }
+        return rootView_.findViewById(id);
+    }
+
+    @Override
+    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView_ = super.onCreateView(inflater, container, savedInstanceState);
+        // Falls back to fragment_recharge when super supplies no view.
+        if (rootView_ == null) {
+            rootView_ = inflater.inflate(com.talvefen.yajing.purifier.R.layout.fragment_recharge, container, false);
+        }
+        return rootView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cleared before super, so lookups during teardown already return null.
+        rootView_ = null;
+        super.onDestroyView();
+    }
+
+    private void initAnnotations(Bundle savedInstanceState) {
+        org.androidannotations.api.f.c.a((org.androidannotations.api.f.b_2) this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.a((org.androidannotations.api.f.a_2) this);
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    @Override
+    public void a(org.androidannotations.api.f.a_2 hasViews) {
+        // Any id missing from the inflated layout leaves its field null; nothing here checks the
+        // bound fields.
+        redPacketDeductTv = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_red_packet));
+        spareTv1 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.fillingTV1));
+        presetTv2 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.packageTV2));
+        balanceTv = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_account_remaining_money));
+        presetTv4 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.packageTV4));
+        totalPayTv = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_total_pay_money));
+        priceTv = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_price));
+        // et_choice is bound to choiceInput here, while RechargeDetailFragment binds it to
+        // amountInput.
+        choiceInput = ((EditText) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.et_choice));
+        submitButton = ((Button) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.btn_submit_order));
+        redPacketSelectView = hasViews.findViewById(com.talvefen.yajing.purifier.R.id.ll_red_packet_select);
+        remainingWaterTv = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_water_left));
+        spareTv2 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.fillingTV2));
+        presetTv1 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.packageTV1));
+        moreInfoIcon = ((ImageView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.iv_more_info));
+        moneyTv = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_money));
+        redPacketCountTv = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_red_packet_count));
+        deviceTryLayout = ((RelativeLayout) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tryTipLL));
+        spareTv3 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.fillingTV3));
+        redPacketUsedTv = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_red_packet_used));
+        spareTv4 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.fillingTV4));
+        presetTv3 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.packageTV3));
+        choiceLayout = ((LinearLayout) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.ll_water_recharge_choice));
+        // Pay-now is optional in the layout; without it no click handler is attached.
+        View view_tv_pay_now = hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_pay_now);
+        if (view_tv_pay_now != null) {
+            view_tv_pay_now.setOnClickListener(new RechargePayClickListener(this));
+        }
+        // Runs last, so every field above is assigned before the device loads.
+        loadDevice();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 101 reaches onRechargeResult; other codes stop at super.
+        switch (requestCode) {
+            case 101:
+                onRechargeResult(resultCode);
+                break;
+        }
+    }
+
+    public static class Builder
+            extends org.androidannotations.api.a.d {
+        @Override
+        public Object b() {
+            return build();
+        }
+
+        /**
+         * Declared as RechargeFragment3 but always returns a RechargeFragment4.
+         */
+        public com.talvefen.yajing.purifier.ui.recharge.RechargeFragment3 build() {
+            RechargeFragment4 fragment_ = new RechargeFragment4();
+            fragment_.setArguments(a);
+            return fragment_;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.talvefen.yajing.purifier.ui.recharge;
+
+import android.view.View;
+
+class RechargeLayoutClickListener
+        implements View.OnClickListener
+{
+    final MineFragment2 fragment;
+
+    RechargeLayoutClickListener(MineFragment2 fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        // Passes the click and its view on to the fragment's onMenuClick.
+        this.fragment.onMenuClick(paramView);
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvefen.yajing.purifier.ui.recharge;
+
+import com.talvefen.yajing.purifier.util.CountDownButton;
+
+class VerifyTimerCallback implements CountDownButton.CountDownListener {
+    final RechargeFragment2 fragment;
+
+    VerifyTimerCallback(RechargeFragment2 panel2) {
+        this.fragment = panel2;
+    }
+
+    /**
+     * The end of the countdown triggers no further action.
+     */
+    @Override
+    public void onFinish() {
+
+    }
+}
