@@ -18,6 +18,10 @@ public class WaterRecharge implements Serializable {
     String status;
     String update_time;
     String volume;
+    /**
+     * 1 for litres, otherwise days.
+     */
+    String volume_type;
 
     public String getVolume() {
         return volume;
@@ -81,5 +85,13 @@ public class WaterRecharge implements Serializable {
 
     public void setAmount(String amount) {
         this.amount = amount;
+    }
+
+    public String getVolume_type() {
+        return volume_type;
+    }
+
+    public void setVolume_type(String volume_type) {
+        this.volume_type = volume_type;
     }
 }

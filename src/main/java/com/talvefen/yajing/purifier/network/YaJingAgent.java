@@ -26,7 +26,7 @@ public class YaJingAgent extends DeviceAgent implements Serializable {
         params.put("device_id", deviceId);
         params.put("pay_type", String.valueOf(payType));
         params.put("total_fee", totalFee);
-        PurifierRequestHelper.getInstance(mContext).payYajing(params, callback);
+        PurifierRequestHelper.getInstance(mContext).payPurifier(params, callback);
     }
 
     public void getFilterList(String deviceId) {
@@ -54,7 +54,7 @@ public class YaJingAgent extends DeviceAgent implements Serializable {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("device_id", deviceId);
         params.put("page_number", String.valueOf(page));
-        PurifierRequestHelper.getInstance(mContext).rechargeYajing(params, this);
+        PurifierRequestHelper.getInstance(mContext).rechargePurifier(params, this);
     }
 
     public void getPushMsg( int page) {

@@ -369,7 +369,7 @@ public class YunwaAgent extends OrderPayHelper implements Serializable {
         params.put("device_id", deviceId);
         params.put("pay_type", String.valueOf(payType));
         params.put("total_fee", totalFee);
-        PurifierRequestHelper.getInstance(mContext).payYajing(params, callback);
+        PurifierRequestHelper.getInstance(mContext).payPurifier(params, callback);
     }
 
     /**

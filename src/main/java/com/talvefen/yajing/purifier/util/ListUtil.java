@@ -1,6 +1,7 @@
 package com.talvefen.yajing.purifier.util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -18,5 +19,9 @@ public class ListUtil {
         list.clear();
         list.addAll(result);
         System.out.println(" remove duplicate " + list);
+    }
+
+    public static <T extends Comparable<? super T>> void sort(List<T> list) {
+        Collections.sort(list);
     }
 }

@@ -14,7 +14,7 @@ import com.talvefen.sdk.util.JsonUtil;
 import com.talvefen.sdk.volley.FetchDataCallback;
 import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.network.bean.OrderDetails;
-import com.talvefen.yajing.purifier.network.bean.WaterRecharge;
+import com.talvefen.yajing.purifier.bean.WaterRecharge;
 import com.talvefen.yajing.purifier.ui.dialog.ShareDialog;
 
 import org.androidannotations.annotations.AfterViews;

@@ -29,9 +29,9 @@ import com.talvefen.sdk.volley.FetchDataCallback;
 import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.network.YunwaAgent;
 import com.talvefen.yajing.purifier.ui.recharge.DeviceListFragment_;
-import com.talvefen.yajing.purifier.ui.fragment.HomeFragmentBinder_;
-import com.talvefen.yajing.purifier.ui.fragment.MineFragment2_;
-import com.talvefen.yajing.purifier.ui.fragment.ProductFragment_;
+import com.talvefen.yajing.purifier.ui.recharge.HomeFragmentBinder;
+import com.talvefen.yajing.purifier.ui.recharge.MineFragment2;
+import com.talvefen.yajing.purifier.ui.recharge.ProductFragment;
 import com.talvefen.yajing.purifier.util.ListUtil;
 
 import org.androidannotations.annotations.AfterViews;
@@ -89,8 +89,8 @@ public class MainTabActivity extends BaseActivity implements FetchDataCallback {
 
     //homeTab, DevicesTab, ActivityTab, MineTab
 
-    private Class[] tabClasses = {HomeFragmentBinder_.class, DeviceListFragment_
-            .class, ProductFragment_.class, MineFragment2_.class};
+    private Class[] tabClasses = {HomeFragmentBinder.class, DeviceListFragment_
+            .class, ProductFragment.class, MineFragment2.class};
 
     int pushPageIndex = 1;
     int pendingTab = 0;
@@ -206,7 +206,7 @@ public class MainTabActivity extends BaseActivity implements FetchDataCallback {
     @Click(R.id.message)
     void onMessageClick() {
         if (userInfoCache.isLogin()) {
-            MessageActivity_.intent(MainTabActivity.this).start();
+            MessageActivity_.intentBuilder(MainTabActivity.this).start();
         } else {
             showLoginDialog();
         }
@@ -217,9 +217,9 @@ public class MainTabActivity extends BaseActivity implements FetchDataCallback {
         if (!userInfoCache.isLogin()) {
             showLoginDialog();
         } else {
-            com.b.b.b_2 rxPermissions = new com.b.b.b_2(this);
-            rxPermissions.d(Manifest.permission.ACCESS_FINE_LOCATION)
-                    .j(new MainTabPermissionConsumer(this));
+            com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+            rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
+                    .subscribe(new MainTabPermissionConsumer(this));
         }
     }
 

@@ -183,7 +183,7 @@ public final class MainTabActivity_ extends MainTabActivity
 
         public MainTabActivityIntentBuilder(android.support.v4.app.Fragment fragment)
         {
-            super(fragment.q(), com.talvefen.yajing.purifier.ui.activity.MainTabActivity_.class);
+            super(fragment.getActivity(), com.talvefen.yajing.purifier.ui.activity.MainTabActivity_.class);
             supportFragment = fragment;
         }
 

@@ -11,6 +11,6 @@ class MainTabNotifyClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            activity.onNotifyClicked();
+            activity.onLeftButtonClicked();
         }
     }

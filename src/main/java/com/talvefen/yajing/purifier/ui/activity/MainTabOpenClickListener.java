@@ -11,6 +11,6 @@ class MainTabOpenClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            activity.onOpenClicked();
+            activity.onMessageClick();
         }
     }

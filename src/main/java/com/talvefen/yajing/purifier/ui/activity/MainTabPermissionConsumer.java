@@ -24,7 +24,7 @@ class MainTabPermissionConsumer implements Consumer {
         if (permissionResult.granted) {
             // Only a granted result reaches this branch. Denied and any other outcome both show
             // the same camera-permission toast.
-            CategoryActivity_.intent(activity).deviceFlag(1);
+            CategoryActivity_.intent(activity).setDeviceTry(false).start();
         } else if (permissionResult.denied) {
             activity.showToast(activity.getString(R.string.tip_permission_cammer));
         } else {

@@ -11,6 +11,6 @@ class MainTabSettingsClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            activity.onSettingsClicked();
+            activity.onVersionClicked();
         }
     }

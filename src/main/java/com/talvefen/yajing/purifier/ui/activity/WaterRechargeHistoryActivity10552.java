@@ -16,7 +16,7 @@ import com.talvefen.sdk.util.JsonUtil;
 import com.talvefen.sdk.volley.FetchDataCallback;
 import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.network.YaJingAgent;
-import com.talvefen.yajing.purifier.network.bean.WaterRecharge;
+import com.talvefen.yajing.purifier.bean.WaterRecharge;
 import com.talvefen.yajing.purifier.util.ListUtil;
 
 import org.androidannotations.annotations.EActivity;
