@@ -6,9 +6,6 @@ import android.content.Context;
 
 public class UMConfigure {
 
-    public static final int DEVICE_TYPE_PHONE = 1;
-    public static final int DEVICE_TYPE_BOX = 2;
-
     static String appKey;
     static String channel;
     static boolean logEnabled;

@@ -87,7 +87,7 @@ public class AppApplication extends PluginApplication {
         UMShareAPI.get(this);
         com.umeng.commonsdk.UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "Umeng", 1,
                 "");
-        com.umeng.commonsdk.UMConfigure.a(true);
+        com.umeng.commonsdk.UMConfigure.setLogEnabled(true);
     }
 
     /**

@@ -71,7 +71,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                 messageActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 messageActivity.putExtra("create_new_tab", true);
             } else {
-                messageActivity = MessageActivity_.intentBuilder(context).pushData(data).get();
+                messageActivity = MessageActivity_.intentBuilder(context).withPushData(data).get();
             }
 
             PendingIntent contentIntent = PendingIntent.getActivity(context, 1000, messageActivity, Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -26,5 +26,8 @@ public class CountDownButton {
 
 	public interface CountDownListener {
 		void onFinish();
+
+		default void onChanged(long millisUntilFinished) {
+		}
 	}
 }

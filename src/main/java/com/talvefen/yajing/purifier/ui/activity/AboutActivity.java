@@ -63,10 +63,10 @@ public class AboutActivity extends BaseActivity {
         // nothing.
         switch (v.getId()) {
             case R.id.tv_user_legal:
-                UserAgreementActivity_.intent(this).agreementType(0).start();
+                UserAgreementActivity_.intent(this).type(0).start();
                 break;
             case R.id.tv_privacy_policy:
-                UserAgreementActivity_.intent(this).agreementType(1).start();
+                UserAgreementActivity_.intent(this).type(1).start();
                 break;
 
         }

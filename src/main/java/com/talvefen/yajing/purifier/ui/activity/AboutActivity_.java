@@ -206,4 +206,9 @@ public final class AboutActivity_ extends AboutActivity implements HasViews, OnV
             }
         }
     }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

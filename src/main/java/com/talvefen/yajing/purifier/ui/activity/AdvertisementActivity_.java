@@ -27,7 +27,7 @@ public final class AdvertisementActivity_ extends AdvertisementActivity implemen
 
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
     /**
-     * Main-looper handler used to defer initTag and onViewsReady.
+     * Main-looper handler used to defer delayedLaunchMain and startAdvertisementAndFinish.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -100,25 +100,30 @@ public final class AdvertisementActivity_ extends AdvertisementActivity implemen
     }
 
     @Override
-    public void initTag() {
-        // Defers the base initTag by 2000 ms on the main thread.
+    public void delayedLaunchMain() {
+        // Defers the base delayedLaunchMain by 2000 ms on the main thread.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AdvertisementActivity_.super.initTag();
+                AdvertisementActivity_.super.delayedLaunchMain();
             }
         }, 2000);
     }
 
     @Override
-    public void onViewsReady() {
-        // Posting delays the base onViewsReady until the current main-thread message has finished.
+    public void startAdvertisementAndFinish() {
+        // Posting delays the base startAdvertisementAndFinish until the current main-thread message has finished.
         handler.post(new Runnable() {
             @Override
             public void run() {
-                AdvertisementActivity_.super.onViewsReady();
+                AdvertisementActivity_.super.startAdvertisementAndFinish();
             }
         });
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     public static class IntentBuilder extends ActivityIntentBuilder<AdvertisementActivity_.IntentBuilder> {

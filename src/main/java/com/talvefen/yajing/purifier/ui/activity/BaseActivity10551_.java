@@ -87,13 +87,13 @@ public final class BaseActivity10551_ extends BaseActivity10551
         // Each listener is attached only if the layout has that id, so layouts without a header do
         // not fail.
         if (rightText!= null) {
-            rightText.setOnClickListener(new Activity10551RightTextClickListener(this));
+            rightText.setOnClickListener(new Activity10551TitleBarListener(this));
         }
         if (rightButton!= null) {
-            rightButton.setOnClickListener(new Activity10551RightButtonClickListener(this));
+            rightButton.setOnClickListener(new Activity10551TitleBarListener(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new Activity10551LeftButtonClickListener(this));
+            leftButton.setOnClickListener(new Activity10551TitleBarListener(this));
         }
         // This is called last so the hook sees every field bound.
         onAfterViews();
@@ -116,7 +116,7 @@ public final class BaseActivity10551_ extends BaseActivity10551
         }
 
         public IntentBuilder_(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.q(), BaseActivity10551_.class);
+            super(supportFragment.getActivity(), BaseActivity10551_.class);
             this.supportFragment = supportFragment;
         }
 
@@ -144,4 +144,8 @@ public final class BaseActivity10551_ extends BaseActivity10551
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

@@ -87,13 +87,13 @@ public final class BaseActivity10552_ extends BaseActivity10552
         // Each listener is attached only if the layout has that id, so layouts without a header do
         // not fail.
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new Activity10552LeftButtonClickListener(this));
+            leftButton.setOnClickListener(new Activity10552TitleBarListener(this));
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new Activity10552RightTextClickListener(this));
+            rightText.setOnClickListener(new Activity10552TitleBarListener(this));
         }
         if (rightButton!= null) {
-            rightButton.setOnClickListener(new Activity10552RightButtonClickListener(this));
+            rightButton.setOnClickListener(new Activity10552TitleBarListener(this));
         }
         // This is called last so the hook sees every field bound.
         onAfterViews();
@@ -116,7 +116,7 @@ public final class BaseActivity10552_ extends BaseActivity10552
         }
 
         public IntentBuilder_(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.q(), BaseActivity10552_.class);
+            super(supportFragment.getActivity(), BaseActivity10552_.class);
             this.supportFragment = supportFragment;
         }
 
@@ -144,4 +144,8 @@ public final class BaseActivity10552_ extends BaseActivity10552
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

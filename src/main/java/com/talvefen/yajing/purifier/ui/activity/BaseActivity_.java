@@ -98,16 +98,16 @@ public final class BaseActivity_
         headerTitle = ((TextView) hasViews.findViewById(R.id.header_title));
         headerTitle3 = ((TextView) hasViews.findViewById(R.id.header_title3));
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new HeaderTitleClickListener(this));
+            headerTitle.setOnClickListener(new TitleBarListener(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new LeftButtonClickListener(this));
+            leftButton.setOnClickListener(new TitleBarListener(this));
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new RightTextClickListener(this));
+            rightText.setOnClickListener(new BaseActivityFirstClickListener(this));
         }
         if (rightButton!= null) {
-            rightButton.setOnClickListener(new RightButtonClickListener(this));
+            rightButton.setOnClickListener(new BaseActivitySecondClickListener(this));
         }
         // Agents are set up after every view is bound, and onViewsReady runs last so it sees both.
         initAgents();
@@ -179,4 +179,8 @@ public final class BaseActivity_
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

@@ -117,7 +117,7 @@ public class BillDetailsActivity extends BaseActivity implements FetchDataCallba
     @Override
     public void OnFetchDataSuccess(int requestCode, int statusCode, String response) {
         dismissLoading();
-        titleBar.onLoadSuccess();
+        titleBar.refreshComplete();
         // The content is shown before the response is parsed, so it stays visible even when
         // parsing throws.
         contentLayout.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public class BillDetailsActivity extends BaseActivity implements FetchDataCallba
                         dialog.setCancelable(true);
                         dialog.setCanceledOnTouchOutside(true);
                         dialog.setTitle(getString(R.string.share_where));
-                        dialog.setShareInfo(getString(R.string.red_share_title_text), getString(R
+                        dialog.setShareContent(getString(R.string.red_share_title_text), getString(R
                                 .string.red_share_content_text), jsonObject.getString
                                 ("share_url"));
                         dialog.show();
@@ -320,7 +320,7 @@ public class BillDetailsActivity extends BaseActivity implements FetchDataCallba
     @Override
     public void OnFetchDataFailed(int requestCode, Throwable error, String response) {
         dismissLoading();
-        titleBar.onLoadFailed();
+        titleBar.refreshFailed();
         // The toast text comes from the error body of the failed response.
         String message = JsonUtil.parseErrorMsg(response);
         showToast(message);
@@ -344,12 +344,12 @@ public class BillDetailsActivity extends BaseActivity implements FetchDataCallba
     @Click(R.id.pay_btn)
     void onPayClicked() {
         // Payment starts only after details have loaded and the status is "1". Type "2" uses
-        // orderKind 0, and every other type uses 1.
+        // where 0, and every other type uses 1.
         if (orderDetails != null && String.valueOf(1).equals(orderDetails.getOrder_status())) {
             if (TextUtils.equals(orderDetails.getOrder_type(), "2")) {
-                ChoosePayActivity_.intent(this).orderKind(0).orderId(orderId).start();
+                ChoosePayActivity_.intent(this).setWhere(0).setOrderId(orderId).start();
             } else {
-                ChoosePayActivity_.intent(this).orderKind(1).orderId(orderId).start();
+                ChoosePayActivity_.intent(this).setWhere(1).setOrderId(orderId).start();
             }
         }
     }

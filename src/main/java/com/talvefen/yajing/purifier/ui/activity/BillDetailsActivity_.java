@@ -113,6 +113,11 @@ public final class BillDetailsActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A view id missing from the layout leaves its field null. Only the click listeners below
         // are guarded against that.
@@ -143,7 +148,7 @@ public final class BillDetailsActivity_
         headerTitle3 = ((TextView) hasViews.findViewById(R.id.header_title3));
         detailLayout = ((LinearLayout) hasViews.findViewById(R.id.orderLayout));
         orderStatusText = ((TextView) hasViews.findViewById(R.id.statusTv));
-        orderContentText = ((TextView) hasViews.findViewById(R.id.orderContentTv));
+        packageContentText = ((TextView) hasViews.findViewById(R.id.orderContentTv));
         rechargeLayout = ((LinearLayout) hasViews.findViewById(R.id.xiaofeiLayout));
         orderIdText = ((TextView) hasViews.findViewById(R.id.orderidTv));
         rechargeOrderIdText = ((TextView) hasViews.findViewById(R.id.orderCodeTV));
@@ -153,22 +158,22 @@ public final class BillDetailsActivity_
         headerTitle2 = ((TextView) hasViews.findViewById(R.id.header_title2));
         rechargeUpdateTimeText = ((TextView) hasViews.findViewById(R.id.orderTimeTV));
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new BillDetailsHeaderTitleClickListener(this));
+            headerTitle.setOnClickListener(new BillDetailsBackClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new BillDetailsRightTextClickListener(this));
+            rightText.setOnClickListener(new BillDetailsFirstClickListener(this));
         }
         if (rightButton != null) {
-            rightButton.setOnClickListener(new BillDetailsRightButtonClickListener(this));
+            rightButton.setOnClickListener(new BillDetailsSecondClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new BillDetailsLeftButtonClickListener(this));
+            leftButton.setOnClickListener(new BillDetailsNextClickListener(this));
         }
         if (redEnvelopeText != null) {
-            redEnvelopeText.setOnClickListener(new BillDetailsShareInfoClickListener(this));
+            redEnvelopeText.setOnClickListener(new BillDetailsThirdClickListener(this));
         }
         if (redEnvelopeBar != null) {
-            redEnvelopeBar.setOnClickListener(new BillDetailsGoToPayClickListener(this));
+            redEnvelopeBar.setOnClickListener(new BillDetailsFourthClickListener(this));
         }
         // These three calls run after every field is bound and the listeners are set, and they run
         // again on each later setContentView.
@@ -222,7 +227,7 @@ public final class BillDetailsActivity_
         }
 
         public IntentBuilder_(android.support.v4.app.Fragment fragment) {
-            super(fragment.q(), BillDetailsActivity_.class);
+            super(fragment.getActivity(), BillDetailsActivity_.class);
             fragmentSupport_ = fragment;
         }
 

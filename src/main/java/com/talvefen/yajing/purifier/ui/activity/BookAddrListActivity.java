@@ -316,7 +316,7 @@ public class BookAddrListActivity extends BaseActivity implements View.OnClickLi
             cancel.setText(getString(R.string.user_cancel));
             ok.setText(getString(R.string.button_ok));
 
-            cancel.setOnClickListener(new BookAddrCancelDeleteClickListener(this));
+            cancel.setOnClickListener(new BookAddrListDismissClickListener(this));
             ok.setOnClickListener(this);
 
             builder.setView(dialogView);

@@ -113,6 +113,12 @@ public final class BookAddrListActivity_
   }
   
   @Override
+  public View findViewById(int id)
+  {
+    return super.findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews hasViews)
   {
     // Any id missing from the layout leaves its field null; listeners below are attached only to
@@ -151,20 +157,20 @@ public final class BookAddrListActivity_
       this.leftButton.setOnClickListener(new BookAddrListNextClickListener(this));
     }
     if (this.nextButton != null) {
-      this.nextButton.setOnClickListener(new BookAddrListAddAddressClickListener(this));
+      this.nextButton.setOnClickListener(new BookAddrListActionAListener(this));
     }
     View view = hasViews.findViewById(R.id.addAddresBtn2);
     if (view != null) {
-      view.setOnClickListener(new BookAddrListAddAddressAltClickListener(this));
+      view.setOnClickListener(new BookAddrListActionBListener(this));
     }
     if (this.addButton != null) {
-      this.addButton.setOnClickListener(new BookAddrListNextButtonClickListener(this));
+      this.addButton.setOnClickListener(new BookAddrListActionCListener(this));
     }
     if (this.areaSelectLayout != null) {
-      this.areaSelectLayout.setOnClickListener(new BookAddrListAreaSelectClickListener(this));
+      this.areaSelectLayout.setOnClickListener(new BookAddrListActionDListener(this));
     }
     if (this.saveButton != null) {
-      this.saveButton.setOnClickListener(new BookAddrListSaveClickListener(this));
+      this.saveButton.setOnClickListener(new BookAddrListActionEListener(this));
     }
     // Runs after every field and listener is bound, in this order: agents, then onViewsReady, then
     // initView.
@@ -223,7 +229,7 @@ public final class BookAddrListActivity_
     
     public BookAddrListIntentBuilder(android.support.v4.app.Fragment supportFragment)
     {
-      super(supportFragment.q(), BookAddrListActivity_.class);
+      super(supportFragment.getActivity(), BookAddrListActivity_.class);
       this.supportFragment = supportFragment;
     }
     

@@ -60,7 +60,7 @@ public class BookPackageActivity
     showHeaderTitle(getString(R.string.book));
     this.contactText.setText(getString(R.string.order_contact, new Object[] { this.addressInfo.getContact() }));
     this.phoneText.setText(this.addressInfo.getContact_mobile());
-    this.addressText.setText(getString(R.string.order_addr, new Object[] { joinAddress(this.addressInfo.getProvince_name(), this.addressInfo.getCity_name(), this.addressInfo.getDistrict_name(), this.addressInfo.getDetail_address()) }));
+    this.addressText.setText(getString(R.string.order_addr, new Object[] { joinText(this.addressInfo.getProvince_name(), this.addressInfo.getCity_name(), this.addressInfo.getDistrict_name(), this.addressInfo.getDetail_address()) }));
     this.yunwaAgent = new YunwaAgent(this);
     this.yunwaAgent.registerAPIListener(this);
     // The listener is registered before the request so the reply reaches OnFetchDataSuccess.
@@ -92,7 +92,7 @@ public class BookPackageActivity
           RechargePayInfo info = this.packages.get(this.selectedIndex);
           // Payment screen gets the amount, description and content of the chosen package plus the
           // order_id from this reply.
-          ChoosePayActivity_.intent(this).payType(1).amount(info.getAmount_pay()).orderId(orderId).desc(info.desc).content(info.content).start();
+          ChoosePayActivity_.intent(this).setWhere(1).setMoney(info.getAmount_pay()).setOrderId(orderId).setOrderDetail(info.desc).setOrderContent(info.content).start();
         }
       }
       catch (Exception e)

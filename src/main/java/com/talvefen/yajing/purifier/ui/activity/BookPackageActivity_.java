@@ -107,6 +107,12 @@ public final class BookPackageActivity_
   }
   
   @Override
+  public View findViewById(int id)
+  {
+    return super.findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews hasViews)
   {
     this.headerTitle = ((TextView)hasViews.findViewById(R.id.header_title));
@@ -196,7 +202,7 @@ public final class BookPackageActivity_
     
     public BookPackageIntentBuilder(android.support.v4.app.Fragment supportFragment)
     {
-      super(supportFragment.q(), BookPackageActivity_.class);
+      super(supportFragment.getActivity(), BookPackageActivity_.class);
       this.supportFragment = supportFragment;
     }
     

@@ -142,6 +142,6 @@ public class CategoryActivity
   @Override
   public void onItemClick(int position)
   {
-    CategoryDeviceListActivity_.intent(this).deviceFlag(this.deviceFlag).category(this.adapter.getCategory(position)).start();
+    CategoryDeviceListActivity_.intent(this).setDeviceTry(this.deviceFlag).setCategory(this.adapter.getCategory(position)).start();
   }
 }

@@ -35,6 +35,11 @@ public final class CategoryActivity_
     private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // While super.onCreate runs, listeners go to this activity's notifier. The previous one is
         // restored afterwards so that other activities do not receive this one's view
@@ -56,7 +61,7 @@ public final class CategoryActivity_
         // Android throws if a window feature is requested after content has been added, so this
         // has to come before any setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        afterInject();
+        initTag();
     }
 
     @Override

@@ -108,15 +108,15 @@ public class CategoryDeviceListActivity extends BaseActivity implements
                     showToast(getString(R.string.unsupport_this_way) + categoryType.getSmart_config());
                     break;
                 case 1:
-                    ScanWifiAPListActiivty_.intent(this).setCategoryType(categoryType).start();
+                    ScanWifiAPListActiivty_.intent(this).categoryType(categoryType).start();
                     break;
                 default:
                     // getCompany_id() must be non-null here. Only company "1055" with type "1",
                     // "2" or "3" gets the choice screen; everything else gets the guide.
                     if(categoryType.getCompany_id().equals("1055") && isConfigurableType(categoryType)){
-                        ConfigTypeChoiceActivity_.intent(this).setDeviceTry(deviceTry).setCategoryType(categoryType).start();
+                        ConfigTypeChoiceActivity_.intent(this).withIsDeviceTry(deviceTry).withCategoryType(categoryType).start();
                     }else{
-                        ConfigGuide1Activity_.intent(this).setCategoryType(categoryType).start();
+                        ConfigGuide1Activity_.intent(this).withCategoryType(categoryType).start();
                     }
                     break;
             }

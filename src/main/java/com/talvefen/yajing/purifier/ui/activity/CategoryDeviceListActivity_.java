@@ -41,6 +41,11 @@ public final class CategoryDeviceListActivity_
     private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // Listeners registered during super.onCreate go to this notifier. The previous notifier is
         // put back before the layout is set.
@@ -58,7 +63,7 @@ public final class CategoryDeviceListActivity_
         readExtras();
         // The window feature must be requested before any content is set, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        afterInject();
+        initTag();
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.talvefen.yajing.purifier.ui.activity;
 
 import com.talvefen.sdk.bean.SmartDevice;
 import com.talvefen.yajing.purifier.R;
-import com.talvefen.yajing.purifier.util.InstallUtil;
+import com.talvefen.yajing.purifier.util.PluginUpdater;
 
 /**
  * Completes a plugin install. Loading is dismissed on both outcomes, then the plugin starts or a
  * failure toast is shown.
  */
-class CategoryInstallCallback implements InstallUtil.UpdateCallback {
+class CategoryInstallCallback implements PluginUpdater.UpdateCallback {
   final CategoryDeviceListActivity activity;
   final SmartDevice device;
   final String message;

@@ -17,29 +17,29 @@ import android.widget.TextView;
 
 import com.talvefen.yajing.purifier.R;
 
-import org.androidannotations.api.d_2;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Adds the view binding and click wiring to ChangePWActivity. The builders below target this
  * class, not ChangePWActivity.
  */
-public final class ChangePWActivity_ extends ChangePWActivity implements org.androidannotations.api.f.a_2, org.androidannotations.api.f.b_2 {
+public final class ChangePWActivity_ extends ChangePWActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.androidannotations.api.f.c viewChangeNotifier = new org.androidannotations.api.f.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewChangeNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only while the init step and super.onCreate run. The previous
         // one is restored before the layout is set.
-        org.androidannotations.api.f.c previousNotifier = org.androidannotations.api.f.c.a(viewChangeNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         this.initAndroidAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.f.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_change_pw);
     }
 
     private void initAndroidAnnotations(Bundle savedInstanceState) {
-        org.androidannotations.api.f.c.a((org.androidannotations.api.f.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // This must run before any setContentView call, because Android rejects a window feature
         // requested after content has been added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -54,19 +54,19 @@ public final class ChangePWActivity_ extends ChangePWActivity implements org.and
         super.setContentView(layoutResID);
         // This runs after the layout is in place, so view lookups that follow can find the
         // inflated views.
-        viewChangeNotifier.a((org.androidannotations.api.f.a_2) this);
+        viewChangeNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangeNotifier.a((org.androidannotations.api.f.a_2) this);
+        viewChangeNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangeNotifier.a((org.androidannotations.api.f.a_2) this);
+        viewChangeNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static ChangePWActivityBuilder intent(Context context) {
@@ -84,7 +84,7 @@ public final class ChangePWActivity_ extends ChangePWActivity implements org.and
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Devices below API 5 do not route the back key to onBackPressed themselves
-        if (d_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             // A repeat count of 0 keeps a held back key from firing onBackPressed more than once.
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
@@ -95,7 +95,7 @@ public final class ChangePWActivity_ extends ChangePWActivity implements org.and
     }
 
     @Override
-    public void a(org.androidannotations.api.f.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         headerTitle = ((TextView) hasViews.findViewById(R.id.header_title));
         rightText = ((TextView) hasViews.findViewById(R.id.right));
         rightButton = ((ImageButton) hasViews.findViewById(R.id.rightBtn));
@@ -134,8 +134,8 @@ public final class ChangePWActivity_ extends ChangePWActivity implements org.and
         // These run after every field is assigned and every listener is attached, so they may use
         // the bound views.
         onViewsReady();
-        setUpBaseViews();
-        setUpViews();
+        initAgents();
+        initViews();
     }
 
     private void submitChangePassword() {
@@ -159,7 +159,7 @@ public final class ChangePWActivity_ extends ChangePWActivity implements org.and
         this.setIntent(intent);
     }
 
-    public static class ChangePWActivityBuilder extends org.androidannotations.api.a.a_2<ChangePWActivityBuilder> {
+    public static class ChangePWActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<ChangePWActivityBuilder> {
 
         private Fragment fragment;
         private android.support.v4.app.Fragment supportFragment;
@@ -175,27 +175,31 @@ public final class ChangePWActivity_ extends ChangePWActivity implements org.and
         }
 
         public ChangePWActivityBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.q(), ChangePWActivity_.class);
+            super(fragment.getActivity(), ChangePWActivity_.class);
             this.supportFragment = fragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // Order of precedence is support fragment, then framework fragment, then an Activity
             // context. The result goes back to whichever one started the activity.
             if (supportFragment != null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
-                fragment.startActivityForResult(c, requestCode, a);
-            } else if (b instanceof Activity) {
-                android.support.v4.app.d.a((Activity) b, c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 // A plain startActivity takes no request code, so no result is delivered when
                 // starting from a non-Activity context.
-                b.startActivity(c, a);
+                context.startActivity(intent, lastOptions);
             }
         }
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

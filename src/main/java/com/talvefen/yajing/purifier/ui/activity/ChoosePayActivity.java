@@ -17,16 +17,16 @@ import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.network.bean.OrderDetails;
 import com.talvefen.yajing.purifier.network.bean.RechargePayInfo;
 
-import org.androidannotations.annotations.bm;
-import org.androidannotations.annotations.e;
-import org.androidannotations.annotations.k;
-import org.androidannotations.annotations.m;
-import org.androidannotations.annotations.w;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * 选择支付方式
  */
-@m(a = R.layout.activity_choose_pay)
+@EActivity(R.layout.activity_choose_pay)
 public class ChoosePayActivity extends BaseActivity implements FetchDataCallback {
     /**
      * These are the values of payType, read from the "where" extra. Only SOURCE_RECHARGE shows the
@@ -34,44 +34,44 @@ public class ChoosePayActivity extends BaseActivity implements FetchDataCallback
      */
     public static final int SOURCE_ORDER = 0;
     public static final int SOURCE_RECHARGE = 1;
-    @w
+    @Extra
     String payAmount;
-    @w
+    @Extra
     String orderDetailText;
-    @w
+    @Extra
     String orderContentText;
     OrderDetails orderInfo;
-    @bm
+    @ViewById
     TextView orderDetailView;
-    @bm
+    @ViewById
     TextView orderContentView;
-    @bm
+    @ViewById
     TextView orderAmountView;
-    @bm
+    @ViewById
     TextView contactView;
-    @bm
+    @ViewById
     TextView phoneView;
-    @bm
+    @ViewById
     TextView addressView;
-    @bm
+    @ViewById
     LinearLayout addressLayout;
-    @bm
+    @ViewById
     LinearLayout orderLayout;
-    @bm
+    @ViewById
     RelativeLayout orderContentLayout;
-    @w
+    @Extra
     String orderId;
 
-    @w
+    @Extra
     RechargePayInfo rechargePayInfo;
     /**
      * Stays SOURCE_ORDER when the intent has no "where" extra.
      */
-    @w
+    @Extra
     int payType = SOURCE_ORDER;
 
 
-    @e
+    @AfterViews
     void setUpViews() {
         yunwaAgent.registerAPIListener(this);
         showHeaderTitle((Object) getString(R.string.menu_item_choose_text));
@@ -106,7 +106,7 @@ public class ChoosePayActivity extends BaseActivity implements FetchDataCallback
         onDataRefresh();
     }
 
-    @k(a = {R.id.alipayButton, R.id.weixinPayButton})
+    @Click({R.id.alipayButton, R.id.weixinPayButton})
     void onPayButtonClick(View view) {
         // 1: Alipay, 2: WeChat Pay
         int channel = 1;
@@ -122,7 +122,7 @@ public class ChoosePayActivity extends BaseActivity implements FetchDataCallback
         // Nothing is launched without an amount. Once order details arrive, the server's
         // recharge_pay replaces the amount from the intent.
         if (!TextUtils.isEmpty(payAmount)) {
-            YwPayActivity_.intent(this).setMoney(payAmount).setOrderId(orderId).setPayChannel(channel).a(1);
+            YwPayActivity_.intentBuilder(this).setMoney(payAmount).setOrderId(orderId).setPayType(channel).startForResult(1);
             showLoadingMessage(getString(R.string.app_loading));
         }
     }
@@ -133,7 +133,7 @@ public class ChoosePayActivity extends BaseActivity implements FetchDataCallback
         // this class starts with.
         switch (resultCode) {
             case RESULT_OK:
-                PayResultActivity_.intent(this).a();
+                PayResultActivity_.intent(this).start();
                 break;
             case RESULT_CANCELED:
                 ToastUtil.showMessage(this, data == null ? getString(R.string.pay_fail)
@@ -150,7 +150,7 @@ public class ChoosePayActivity extends BaseActivity implements FetchDataCallback
     @Override
     public void OnFetchDataSuccess(int type, int status, String data) {
         dismissLoading();
-        titleBar.d();
+        titleBar.refreshComplete();
         switch (type) {
             // Only order details are handled. Other response types just dismiss the loading
             // message.
@@ -186,7 +186,7 @@ public class ChoosePayActivity extends BaseActivity implements FetchDataCallback
     @Override
     public void OnFetchDataFailed(int type, Throwable error, String data) {
         dismissLoading();
-        titleBar.f();
+        titleBar.refreshFailed();
         showToast(JsonUtil.parseErrorMsg(data));
     }
 
@@ -204,7 +204,7 @@ public class ChoosePayActivity extends BaseActivity implements FetchDataCallback
             showLoadingMessage(getString(R.string.app_loading));
             yunwaAgent.getUserOrderDetails(orderId);
         } else {
-            titleBar.d();
+            titleBar.refreshComplete();
         }
     }
 }

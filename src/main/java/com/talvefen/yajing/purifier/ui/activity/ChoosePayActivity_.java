@@ -17,13 +17,13 @@ import android.widget.TextView;
 import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.network.bean.RechargePayInfo;
 
-import org.androidannotations.api.d_2;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Adds intent extras, view binding and click wiring to ChoosePayActivity. The builders below
  * target this class.
  */
-public final class ChoosePayActivity_ extends ChoosePayActivity implements org.androidannotations.api.f.a_2, org.androidannotations.api.f.b_2 {
+public final class ChoosePayActivity_ extends ChoosePayActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     /**
      * These keys are shared by the builder setters and loadIntentExtras. A sender using other keys
      * leaves the fields unset.
@@ -35,21 +35,21 @@ public final class ChoosePayActivity_ extends ChoosePayActivity implements org.a
     public static final String ORDER_DETAIL_EXTRA = "mOrderDetail";
     public static final String RECHARGE_PAY_INFO_EXTRA = "mRechargePayInfo";
 
-    private final org.androidannotations.api.f.c viewChangeNotifier = new org.androidannotations.api.f.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewChangeNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only for the init step and super.onCreate. The previous one
         // is restored before the layout is set.
-        org.androidannotations.api.f.c previousNotifier = org.androidannotations.api.f.c.a(viewChangeNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         this.initAndroidAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.f.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_choose_pay);
     }
 
     private void initAndroidAnnotations(Bundle savedInstanceState) {
-        org.androidannotations.api.f.c.a((org.androidannotations.api.f.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // Runs before super.onCreate, so ChoosePayActivity.onCreate already sees the loaded
         // fields.
         loadIntentExtras();
@@ -64,19 +64,19 @@ public final class ChoosePayActivity_ extends ChoosePayActivity implements org.a
         super.setContentView(layoutResID);
         // This runs after the layout is in place, so lookups that follow can find the inflated
         // views.
-        viewChangeNotifier.a((org.androidannotations.api.f.a_2) this);
+        viewChangeNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangeNotifier.a((org.androidannotations.api.f.a_2) this);
+        viewChangeNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangeNotifier.a((org.androidannotations.api.f.a_2) this);
+        viewChangeNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static ChoosePayActivityBuilder intent(Context context) {
@@ -94,7 +94,7 @@ public final class ChoosePayActivity_ extends ChoosePayActivity implements org.a
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Devices below API 5 do not route the back key to onBackPressed themselves
-        if (d_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             // A repeat count of 0 keeps a held back key from firing onBackPressed more than once.
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
@@ -104,7 +104,12 @@ public final class ChoosePayActivity_ extends ChoosePayActivity implements org.a
     }
 
     @Override
-    public void a(org.androidannotations.api.f.a_2 hasViews) {
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         rightButton = ((ImageButton) hasViews.findViewById(R.id.rightBtn));
         leftButton = ((ImageButton) hasViews.findViewById(R.id.left));
         headerTitle = ((TextView) hasViews.findViewById(R.id.header_title));
@@ -145,7 +150,7 @@ public final class ChoosePayActivity_ extends ChoosePayActivity implements org.a
         }
         // These run only after all fields are bound and all listeners attached.
         onViewsReady();
-        setUpBaseViews();
+        initAgents();
         setUpViews();
     }
 
@@ -193,7 +198,7 @@ public final class ChoosePayActivity_ extends ChoosePayActivity implements org.a
         this.setIntent(intent);
     }
 
-    public static class ChoosePayActivityBuilder extends org.androidannotations.api.a.a_2<ChoosePayActivityBuilder> {
+    public static class ChoosePayActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<ChoosePayActivityBuilder> {
 
         private Fragment fragment;
         private android.support.v4.app.Fragment supportFragment;
@@ -209,33 +214,33 @@ public final class ChoosePayActivity_ extends ChoosePayActivity implements org.a
         }
 
         public ChoosePayActivityBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.q(), ChoosePayActivity_.class);
+            super(fragment.getActivity(), ChoosePayActivity_.class);
             this.supportFragment = fragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // Order of precedence is support fragment, then framework fragment, then an Activity
             // context. The result returns to whichever one started the activity.
             if (supportFragment != null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
-                fragment.startActivityForResult(c, requestCode, a);
-            } else if (b instanceof Activity) {
-                android.support.v4.app.d.a((Activity) b, c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 // A plain startActivity takes no request code, so no result is delivered when
                 // starting from a non-Activity context.
-                b.startActivity(c, a);
+                context.startActivity(intent, lastOptions);
             }
         }
 
         public ChoosePayActivityBuilder setOrderId(String orderId) {
-            return super.a(ORDER_ID_EXTRA, orderId);
+            return super.extra(ORDER_ID_EXTRA, orderId);
         }
 
         public ChoosePayActivityBuilder setOrderContent(String orderContent) {
-            return super.a(ORDER_CONTENT_EXTRA, orderContent);
+            return super.extra(ORDER_CONTENT_EXTRA, orderContent);
         }
 
         /**
@@ -243,7 +248,7 @@ public final class ChoosePayActivity_ extends ChoosePayActivity implements org.a
          * SOURCE_ORDER does.
          */
         public ChoosePayActivityBuilder setWhere(int where) {
-            return super.a(WHERE_EXTRA, where);
+            return super.extra(WHERE_EXTRA, where);
         }
 
         /**
@@ -251,15 +256,15 @@ public final class ChoosePayActivity_ extends ChoosePayActivity implements org.a
          * as "¥ 12.50".
          */
         public ChoosePayActivityBuilder setMoney(String money) {
-            return super.a(MONEY_EXTRA, money);
+            return super.extra(MONEY_EXTRA, money);
         }
 
         public ChoosePayActivityBuilder setOrderDetail(String orderDetail) {
-            return super.a(ORDER_DETAIL_EXTRA, orderDetail);
+            return super.extra(ORDER_DETAIL_EXTRA, orderDetail);
         }
 
         public ChoosePayActivityBuilder setRechargePayInfo(RechargePayInfo rechargePayInfo) {
-            return super.a(RECHARGE_PAY_INFO_EXTRA, rechargePayInfo);
+            return super.extra(RECHARGE_PAY_INFO_EXTRA, rechargePayInfo);
         }
 
     }

@@ -48,6 +48,11 @@ public final class ConfigDeviceActivity_
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is installed only while onCreate runs, so view notifications reach this
         // activity. The previous one is restored afterwards.

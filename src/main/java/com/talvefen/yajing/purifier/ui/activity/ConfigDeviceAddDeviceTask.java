@@ -18,14 +18,14 @@ class ConfigDeviceAddDeviceTask extends TimerTask {
 
   @Override
   public void run() {
-    activity.waitCount++;
-    LogUtil.d("waitingForAddDevice---------" + activity.waitCount);
-    // Incremented before the check, so the add request repeats each tick until waitCount reaches
+    activity.progressValue++;
+    LogUtil.d("waitingForAddDevice---------" + activity.progressValue);
+    // Incremented before the check, so the add request repeats each tick until progressValue reaches
     // 121.
-    if (activity.waitCount > 120) {
+    if (activity.progressValue > 120) {
       activity.uiHandler.sendEmptyMessage(102);
     } else {
-      activity.connectProgress.setProgressNotInUiThread(activity.waitCount);
+      activity.connectProgress.setProgressNotInUiThread(activity.progressValue);
 
       try {
         final Device device = new Device(activity.deviceId, activity.deviceKey);

@@ -16,13 +16,13 @@ class ConfigDeviceConfigWaitTask extends TimerTask {
 
   @Override
   public void run() {
-    LogUtil.d("waitingForConfigDevice---------" + activity.waitCount);
-    activity.waitCount++;
+    LogUtil.d("waitingForConfigDevice---------" + activity.progressValue);
+    activity.progressValue++;
     // Above 120, code 103 is handed to the UI thread.
-    if (activity.waitCount > 120) {
+    if (activity.progressValue > 120) {
       activity.uiHandler.sendEmptyMessage(103);
     } else {
-      activity.connectProgress.setProgressNotInUiThread(activity.waitCount);
+      activity.connectProgress.setProgressNotInUiThread(activity.progressValue);
     }
   }
 }

@@ -35,6 +35,11 @@ public final class ConfigGuide1Activity_
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier swap wraps super.onCreate so that listeners registered while the parent
         // creates itself attach to this instance's notifier. The previous notifier is restored

@@ -37,6 +37,11 @@ public final class ConfigTypeChoiceActivity_
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier swap wraps super.onCreate so listeners registered during the parent's
         // creation attach to this instance. The previous notifier is restored for other instances.

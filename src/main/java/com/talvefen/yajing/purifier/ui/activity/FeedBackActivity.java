@@ -10,7 +10,7 @@ import com.talvefen.sdk.util.JsonUtil;
 import com.talvefen.sdk.util.TextUtil;
 import com.talvefen.sdk.volley.FetchDataCallback;
 import com.talvefen.yajing.purifier.R;
-import com.talvefen.yajing.purifier.util.ToastUtil;
+import com.talvefen.yajing.purifier.util.ToastUtil2;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -68,7 +68,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
             showToast(R.string.feedback_content_too_long);
         } else {
             // 弹出对话框
-            DialogUtils.getConfirmDialog(this, "谢谢您的支持,请点击确定提交反馈信息", new ConfirmClickListener(this, contact, content)).create().show();
+            DialogUtils.getConfirmDialog(this, "谢谢您的支持,请点击确定提交反馈信息", new FeedBackSubmitListener(this, contact, content)).create().show();
         }
     }
 
@@ -96,7 +96,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
                 // either way.
                 if (code == 0) {
                     String toastString = getString(R.string.feedback_content_submit_success);
-                    ToastUtil.showToast(getApplicationContext(), toastString);
+                    ToastUtil2.showToast(getApplicationContext(), toastString);
                 }
                 finish();
                 break;
@@ -109,6 +109,6 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
         submitted = true;
         // On failure the screen stays open with the entered text, and the server's error message
         // is shown.
-        ToastUtil.showToast(getApplicationContext(), JsonUtil.parseErrorMsg(response));
+        ToastUtil2.showToast(getApplicationContext(), JsonUtil.parseErrorMsg(response));
     }
 }

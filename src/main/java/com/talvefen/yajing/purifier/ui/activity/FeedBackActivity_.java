@@ -197,4 +197,8 @@ public final class FeedBackActivity_
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

@@ -122,7 +122,7 @@ public final class ForgetChooseActivity_
 
                 @Override
                 public void onClick(View view) {
-                    ForgetChooseActivity_.this.rightClick(view);
+                    ForgetChooseActivity_.this.onRightButtonClicked(view);
                 }
 
             }
@@ -134,7 +134,7 @@ public final class ForgetChooseActivity_
 
                 @Override
                 public void onClick(View view) {
-                    ForgetChooseActivity_.this.rightClick(view);
+                    ForgetChooseActivity_.this.onRightButtonClicked(view);
                 }
 
             }
@@ -146,7 +146,7 @@ public final class ForgetChooseActivity_
 
                 @Override
                 public void onClick(View view) {
-                    ForgetChooseActivity_.this.titleClick(view);
+                    ForgetChooseActivity_.this.onVersionClicked();
                 }
 
             }
@@ -158,7 +158,7 @@ public final class ForgetChooseActivity_
 
                 @Override
                 public void onClick(View view) {
-                    ForgetChooseActivity_.this.backClick(view);
+                    ForgetChooseActivity_.this.onLeftButtonClicked();
                 }
 
             }
@@ -210,7 +210,7 @@ public final class ForgetChooseActivity_
         }
 
         public IntentBuilder_(android.support.v4.app.Fragment fragment) {
-            super(fragment.q(), ForgetChooseActivity_.class);
+            super(fragment.getActivity(), ForgetChooseActivity_.class);
             supportFragment = fragment;
         }
 
@@ -233,4 +233,8 @@ public final class ForgetChooseActivity_
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

@@ -14,6 +14,6 @@ class ForgetChooseBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onBackClicked();
+        activity.onLeftButtonClicked();
     }
 }

@@ -14,6 +14,6 @@ class ForgetChooseClickBridgeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onViewClicked(view);
+        activity.onRightButtonClicked(view);
     }
 }

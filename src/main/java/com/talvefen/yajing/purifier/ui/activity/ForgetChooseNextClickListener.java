@@ -14,6 +14,6 @@ class ForgetChooseNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onNextClicked();
+        activity.onVersionClicked();
     }
 }

@@ -38,6 +38,11 @@ public final class GprsConfigActivity_
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // Puts viewNotifier in place while init_ registers this activity as its listener. The
         // earlier notifier is restored after super.onCreate.
@@ -122,7 +127,7 @@ public final class GprsConfigActivity_
 
                 @Override
                 public void onClick(View view) {
-                    GprsConfigActivity_.this.titleClick(view);
+                    GprsConfigActivity_.this.onVersionClicked();
                 }
 
             }
@@ -134,7 +139,7 @@ public final class GprsConfigActivity_
 
                 @Override
                 public void onClick(View view) {
-                    GprsConfigActivity_.this.rightClick(view);
+                    GprsConfigActivity_.this.onRightButtonClicked(view);
                 }
 
             }
@@ -146,7 +151,7 @@ public final class GprsConfigActivity_
 
                 @Override
                 public void onClick(View view) {
-                    GprsConfigActivity_.this.rightClick(view);
+                    GprsConfigActivity_.this.onRightButtonClicked(view);
                 }
 
             }
@@ -158,7 +163,7 @@ public final class GprsConfigActivity_
 
                 @Override
                 public void onClick(View view) {
-                    GprsConfigActivity_.this.backClick(view);
+                    GprsConfigActivity_.this.onLeftButtonClicked();
                 }
 
             }
@@ -239,7 +244,7 @@ public final class GprsConfigActivity_
         }
 
         public IntentBuilder_(android.support.v4.app.Fragment fragment) {
-            super(fragment.q(), GprsConfigActivity_.class);
+            super(fragment.getActivity(), GprsConfigActivity_.class);
             supportFragment = fragment;
         }
 

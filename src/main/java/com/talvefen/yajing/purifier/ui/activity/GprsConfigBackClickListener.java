@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onBackClicked. The clicked view is not passed on.
+ * Forwards clicks to onLeftButtonClicked. The clicked view is not passed on.
  */
 class GprsConfigBackClickListener implements View.OnClickListener {
         final GprsConfigActivity_ activity;
@@ -14,6 +14,6 @@ class GprsConfigBackClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            activity.onBackClicked();
+            activity.onLeftButtonClicked();
         }
     }

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onConnectClick, whatever the listener's name suggests; the view is dropped.
+ * Forwards clicks to startGprsConfig, whatever the listener's name suggests; the view is dropped.
  */
 class GprsConfigHelpClickListener implements View.OnClickListener {
         final GprsConfigActivity_ activity;
@@ -14,6 +14,6 @@ class GprsConfigHelpClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            activity.onConnectClick();
+            activity.startGprsConfig();
         }
     }

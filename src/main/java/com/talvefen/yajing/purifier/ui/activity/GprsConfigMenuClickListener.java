@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onScanClick, whatever the listener's name suggests; the view is dropped.
+ * Forwards clicks to scanBarCode, whatever the listener's name suggests; the view is dropped.
  */
 class GprsConfigMenuClickListener implements View.OnClickListener {
         final GprsConfigActivity_ activity;
@@ -14,6 +14,6 @@ class GprsConfigMenuClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            activity.onScanClick();
+            activity.scanBarCode();
         }
     }

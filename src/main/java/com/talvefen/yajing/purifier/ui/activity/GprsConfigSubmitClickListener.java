@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onSubmitClicked. The clicked view itself is discarded here.
+ * Forwards clicks to startGprsConfig. The clicked view itself is discarded here.
  */
 class GprsConfigSubmitClickListener implements View.OnClickListener {
         final GprsConfigActivity_ activity;
@@ -14,6 +14,6 @@ class GprsConfigSubmitClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            activity.onSubmitClicked();
+            activity.startGprsConfig();
         }
     }

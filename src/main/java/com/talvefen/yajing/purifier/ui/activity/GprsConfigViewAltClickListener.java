@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Also forwards to onViewClicked with the view, so both listeners share one handler.
+ * Also forwards to onRightButtonClicked with the view, so both listeners share one handler.
  */
 class GprsConfigViewAltClickListener implements View.OnClickListener {
         final GprsConfigActivity_ activity;
@@ -14,6 +14,6 @@ class GprsConfigViewAltClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            activity.onViewClicked(view);
+            activity.onRightButtonClicked(view);
         }
     }

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onViewClicked, which receives the clicked view to branch on.
+ * Forwards clicks to onRightButtonClicked, which receives the clicked view to branch on.
  */
 class GprsConfigViewClickListener implements View.OnClickListener {
         final GprsConfigActivity_ activity;
@@ -14,6 +14,6 @@ class GprsConfigViewClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            activity.onViewClicked(view);
+            activity.onRightButtonClicked(view);
         }
     }

@@ -53,7 +53,7 @@ public class InvitActivity extends BaseActivity implements AbPullToRefreshView.O
     @ViewById
     ImageView emptyImage;
 
-    @org.androidannotations.annotations.w
+    @org.androidannotations.annotations.Extra
     String shareUrl;
 
     InvitListAdapter adapter;
@@ -120,7 +120,7 @@ public class InvitActivity extends BaseActivity implements AbPullToRefreshView.O
      * Ends any pull or load still in progress on either view. It runs on both success and failure
      * so the spinner always stops.
      */
-    private void finishRefresh() {
+    void finishRefresh() {
         if (listRefreshView != null && listRefreshView.isPullRefreshing()) {
             listRefreshView.onHeaderRefreshFinish();
         }

@@ -66,7 +66,7 @@ public final class InvitActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        finishRefresh();
+        injectExtras_();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         initTag();
     }
@@ -129,7 +129,7 @@ public final class InvitActivity_
         setupViews();
     }
 
-    private void finishRefresh() {
+    private void injectExtras_() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey(EXTRA_INVIT_URL)) {
@@ -142,7 +142,7 @@ public final class InvitActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        finishRefresh();
+        injectExtras_();
     }
 
     @Override
@@ -196,4 +196,8 @@ public final class InvitActivity_
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

@@ -14,6 +14,6 @@ class InvitCloseClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            activity.onCloseClicked();
+            activity.showInviteDialog();
         }
     }

@@ -14,6 +14,6 @@ class InvitFirstClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            activity.onFirstClicked();
+            activity.onLeftButtonClicked();
         }
     }

@@ -1,7 +1,7 @@
 package com.talvefen.yajing.purifier.ui.activity;
 
 /**
- * When run, calls refresh on the activity it was built with.
+ * When run, calls finishRefresh on the activity it was built with.
  */
 class InvitRefreshRunnable implements Runnable {
         final InvitActivity activity;
@@ -12,6 +12,6 @@ class InvitRefreshRunnable implements Runnable {
 
         @Override
         public void run() {
-            activity.refresh();
+            activity.finishRefresh();
         }
     }

@@ -14,6 +14,6 @@ class InvitSecondClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            activity.onSecondClicked();
+            activity.onVersionClicked();
         }
     }

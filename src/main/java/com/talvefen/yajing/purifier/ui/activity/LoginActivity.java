@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
                 requestValidateCode();
                 break;
             case R.id.btn_register:
-                RegisterChooseActivity_.intent(this).startForResult(1);
+                RegisterChooseActivity_.intentBuilder(this).startForResult(1);
                 break;
             case R.id.phoneDeleteBtn:
                 phoneEdit.setText("");
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
                 break;
 
             case R.id.forgetTV:
-                ForgetChooseActivity_.createIntentBuilder(this).start();
+                ForgetChooseActivity_.intent(this).start();
                 break;
             case R.id.wcatLogin:
                 openWeChatLogin();
@@ -169,10 +169,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
     void onAgreementClick(View v) {
         switch (v.getId()) {
             case R.id.tv_agreement:
-                UserAgreementActivity_.intent(this).agreementType(0).start();
+                UserAgreementActivity_.intent(this).type(0).start();
                 break;
             case R.id.tv_privacy:
-                UserAgreementActivity_.intent(this).agreementType(1).start();
+                UserAgreementActivity_.intent(this).type(1).start();
                 break;
         }
     }

@@ -221,7 +221,7 @@ public final class LoginActivity_ extends LoginActivity
 
         public LoginActivityIntentBuilder(android.support.v4.app.Fragment fragment)
         {
-            super(fragment.q(), com.talvefen.yajing.purifier.ui.activity.LoginActivity_.class);
+            super(fragment.getActivity(), com.talvefen.yajing.purifier.ui.activity.LoginActivity_.class);
             supportFragment = fragment;
         }
 
@@ -246,5 +246,8 @@ public final class LoginActivity_ extends LoginActivity
         }
     }
 
-
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

@@ -14,6 +14,6 @@ class LoginFinishClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            activity.onFinishClicked();
+            activity.onLeftButtonClicked();
         }
     }

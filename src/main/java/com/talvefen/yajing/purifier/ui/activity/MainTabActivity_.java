@@ -31,6 +31,12 @@ public final class MainTabActivity_ extends MainTabActivity
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id)
+    {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState)
     {
         // Installs this instance's notifier while beforeCreate and super.onCreate run, then

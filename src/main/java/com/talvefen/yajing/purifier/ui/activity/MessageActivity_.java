@@ -46,7 +46,7 @@ public final class MessageActivity_ extends MessageActivity implements HasViews,
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         injectExtras();
         requestWindowFeature(1);
-        afterInject();
+        initTag();
     }
 
     @Override
@@ -201,5 +201,10 @@ public final class MessageActivity_ extends MessageActivity implements HasViews,
             // The key must stay equal to EXTRA_DATA and to the @Extra name on pushData.
             return super.extra("data", data);
         }
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 }

@@ -11,6 +11,6 @@ class MessageDeleteClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            activity.onViewClicked(view);
+            activity.onRightButtonClicked(view);
         }
     }

@@ -11,6 +11,6 @@ class MessageFirstClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            activity.onFirstClicked();
+            activity.onLeftButtonClicked();
         }
     }

@@ -21,7 +21,7 @@ class MessageItemClickListener implements android.widget.AdapterView.OnItemClick
 
             // The URL comes from the item's link_url. The title is the same message-detail string
             // for every item.
-            WebDetailActivity_.intent(activity).title(activity.getString(R.string.menu_message_detail)).data(data).url(data.getLink_url()).start();
+            WebDetailActivity_.builder(activity).setTitle(activity.getString(R.string.menu_message_detail)).setData(data).setUrl(data.getLink_url()).start();
             LogUtil.d("link_url---------" + data.getLink_url());
 
         }

@@ -11,6 +11,6 @@ class MessageSecondClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            activity.onSecondClicked();
+            activity.onVersionClicked();
         }
     }

@@ -226,7 +226,7 @@ public  class  MyOrderActivity extends BaseActivity implements RadioGroup.OnChec
      * This finishes whichever header or footer animation is still running on either pull view,
      * then refreshes the empty state. The null checks let it run before any views are assigned.
      */
-    private void stopRefreshing() {
+    void stopRefreshing() {
         if(orderPullView != null && orderPullView.isPullRefreshing()) {
             orderPullView.onHeaderRefreshFinish();
         }

@@ -3,8 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onRefreshClicked; the view is ignored, so any bound view triggers the same
- * refresh.
+ * Routes clicks to onVersionClicked; the view is ignored.
  */
 class MyOrderActivityIClick
   implements View.OnClickListener
@@ -19,6 +18,6 @@ class MyOrderActivityIClick
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onRefreshClicked();
+    this.activity.onVersionClicked();
   }
 }

@@ -105,9 +105,14 @@ public final class MyOrderActivity_ extends MyOrderActivity
      * directly.
      */
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        rightTv = ((TextView) hasViews.findViewById(R.id.right));
-        leftBtn = ((ImageButton) hasViews.findViewById(R.id.left));
+        rightText = ((TextView) hasViews.findViewById(R.id.right));
+        leftButton = ((ImageButton) hasViews.findViewById(R.id.left));
         rightButton = ((ImageButton) hasViews.findViewById(R.id.rightBtn));
         headerTitle3 = ((TextView) hasViews.findViewById(R.id.header_title3));
         headerTitle2 = ((TextView) hasViews.findViewById(R.id.header_title2));
@@ -121,16 +126,16 @@ public final class MyOrderActivity_ extends MyOrderActivity
         orderPullView = ((PullToRefreshView) hasViews.findViewById(R.id.deviceListPullView));
         chooseRadioGroup = ((RadioGroup) hasViews.findViewById(R.id.chooseRG));
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new MyOrderTitleClickListener(this));
+            headerTitle.setOnClickListener(new MyOrderActivityIClick(this));
         }
-        if (rightTv!= null) {
-            rightTv.setOnClickListener(new MyOrderRightTextClickListener(this));
+        if (rightText!= null) {
+            rightText.setOnClickListener(new MyOrderActivityCClick(this));
         }
         if (rightButton!= null) {
-            rightButton.setOnClickListener(new MyOrderRightButtonClickListener(this));
+            rightButton.setOnClickListener(new MyOrderActivityCClick2(this));
         }
-        if (leftBtn!= null) {
-            leftBtn.setOnClickListener(new MyOrderLeftButtonClickListener(this));
+        if (leftButton!= null) {
+            leftButton.setOnClickListener(new MyOrderActivityJClick(this));
         }
         initAgents();
         onViewsReady();
@@ -179,7 +184,7 @@ public final class MyOrderActivity_ extends MyOrderActivity
         }
 
         public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.q(), MyOrderActivity_.class);
+            super(supportFragment.getActivity(), MyOrderActivity_.class);
             this.supportFragment = supportFragment;
         }
 

@@ -19,6 +19,6 @@ class MyOrderDetailClickListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     OrderDetails order = adapter.orders.get(position);
-                    OrderDetailsActivity_.intent(adapter.activity).orderId(order.getOrder_id()).start();
+                    OrderDetailsActivity_.intent(adapter.context).setOrderId(order.getOrder_id()).start();
                 }
             }

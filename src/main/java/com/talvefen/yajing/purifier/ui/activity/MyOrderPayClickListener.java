@@ -20,11 +20,11 @@ class MyOrderPayClickListener implements View.OnClickListener {
                     if (String.valueOf(1).equals(order.getOrder_status())) {
                         // where == 1 opens payment with source 0. Any other where value uses
                         // source 1.
-                        if(adapter.activity.where == 1){
-                            ChoosePayActivity_.intent(adapter.activity).source(0).orderId(order.getOrder_id()).start();
+                        if(((MyOrderActivity) adapter.context).where == 1){
+                            ChoosePayActivity_.intent(adapter.context).setWhere(0).setOrderId(order.getOrder_id()).start();
                         }
                         else{
-                            ChoosePayActivity_.intent(adapter.activity).source(1).orderId(order.getOrder_id()).start();
+                            ChoosePayActivity_.intent(adapter.context).setWhere(1).setOrderId(order.getOrder_id()).start();
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package com.talvefen.yajing.purifier.ui.activity;
 
 /**
- * When run, calls refresh on the activity it was built with.
+ * When run, calls stopRefreshing on the activity it was built with.
  */
 class MyOrderRefreshRunnable implements Runnable {
         final MyOrderActivity activity;
@@ -12,6 +12,6 @@ class MyOrderRefreshRunnable implements Runnable {
 
         @Override
         public void run() {
-            activity.refresh();
+            activity.stopRefreshing();
         }
     }

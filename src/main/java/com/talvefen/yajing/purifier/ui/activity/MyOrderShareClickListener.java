@@ -25,7 +25,7 @@ class MyOrderShareClickListener implements View.OnClickListener {
                     // "2".
                     if (!TextUtils.isEmpty(order.getRed_envelope_group_status()) &&
                             !String.valueOf(2).equals(order.getRed_envelope_group_status())) {
-                        adapter.activity.orderAgent.getRedenvelopeBookShareUrl(order.getOrder_id());
+                        ((MyOrderActivity) adapter.context).yunwaAgent.getRedenvelopeBookShareUrl(order.getOrder_id());
                     }
                 }
             }

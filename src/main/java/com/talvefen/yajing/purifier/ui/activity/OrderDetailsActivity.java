@@ -68,7 +68,7 @@ public class OrderDetailsActivity extends BaseActivity implements FetchDataCallb
 		showHeaderTitle((Object) getString(R.string.menu_item_order_detail_text));
 		// Replies to every request go to OnFetchDataSuccess or OnFetchDataFailed until the
 		// listener is removed in onDestroy.
-		apiAgent.registerAPIListener(this);
+		yunwaAgent.registerAPIListener(this);
 	}
 	
 	@Override
@@ -83,7 +83,7 @@ public class OrderDetailsActivity extends BaseActivity implements FetchDataCallb
 	void shareRedEnvelope(){
 		// The reply arrives as request 4217 and opens the share dialog.
 		if(!TextUtils.isEmpty(orderId))
-			apiAgent.getRedenvelopeBookShareUrl(orderId);
+			yunwaAgent.getRedenvelopeBookShareUrl(orderId);
 	}
 
 	@Click(R.id.goToPayTV)
@@ -94,9 +94,9 @@ public class OrderDetailsActivity extends BaseActivity implements FetchDataCallb
 			// from the parsed order.
 			if(String.valueOf(1).equals(order.getOrder_status())){
 				if(TextUtils.equals(order.getOrder_type(), "2"))
-					ChoosePayActivity_.intent(this).setPayCategory(0).setPayOrderId(orderId).start();				
+					ChoosePayActivity_.intent(this).setWhere(0).setOrderId(orderId).start();				
 				else
-					ChoosePayActivity_.intent(this).setPayCategory(1).setPayOrderId(orderId).start();
+					ChoosePayActivity_.intent(this).setWhere(1).setOrderId(orderId).start();
 			}
 		}
 	}
@@ -294,7 +294,7 @@ public class OrderDetailsActivity extends BaseActivity implements FetchDataCallb
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		apiAgent.unRegisterAPIListener(this);
+		yunwaAgent.unRegisterAPIListener(this);
 	}
 	
 	@Override
@@ -302,7 +302,7 @@ public class OrderDetailsActivity extends BaseActivity implements FetchDataCallb
 		// With no order id nothing is fetched, and only the pull-to-refresh indicator is ended.
 		if(!TextUtils.isEmpty(orderId)){
 			showLoadingMessage(getString(R.string.app_loading));
-			apiAgent.getUserOrderDetails(orderId);
+			yunwaAgent.getUserOrderDetails(orderId);
 		}else{
 			titleBar.refreshComplete();	
 		}

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onRefreshClicked on the details screen; the clicked view plays no part.
+ * Routes clicks to onDataRefresh on the details screen; the clicked view plays no part.
  */
 class OrderDetailsActivityIClick
   implements View.OnClickListener
@@ -18,6 +18,6 @@ class OrderDetailsActivityIClick
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onRefreshClicked();
+    this.activity.onDataRefresh();
   }
 }

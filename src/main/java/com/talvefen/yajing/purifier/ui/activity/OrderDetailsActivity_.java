@@ -107,6 +107,11 @@ public final class OrderDetailsActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null, and the click listeners below are
         // attached only to non-null views.
@@ -169,7 +174,7 @@ public final class OrderDetailsActivity_
 
 
                 public void onClick(View view) {
-                    OrderDetailsActivity_.this.onRightButtonClick();
+                    OrderDetailsActivity_.this.onRightButtonClicked(view);
                 }
 
             }
@@ -180,7 +185,7 @@ public final class OrderDetailsActivity_
 
 
                 public void onClick(View view) {
-                    OrderDetailsActivity_.this.onHeaderTitleClick();
+                    OrderDetailsActivity_.this.onVersionClicked();
                 }
 
             }
@@ -262,7 +267,7 @@ public final class OrderDetailsActivity_
         }
 
         public IntentBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.q(), OrderDetailsActivity_.class);
+            super(fragment.getActivity(), OrderDetailsActivity_.class);
             supportFragment = fragment;
         }
 

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onRefreshClicked; any view bound to this listener refreshes alike.
+ * Routes clicks to onLeftButtonClicked; the view is ignored.
  */
 class PayPendingActivityIClick
   implements View.OnClickListener
@@ -18,6 +18,6 @@ class PayPendingActivityIClick
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onRefreshClicked();
+    this.activity.onLeftButtonClicked();
   }
 }

@@ -94,6 +94,11 @@ public final class PayPendingActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         leftButton = ((ImageButton) hasViews.findViewById(R.id.left));
         rightText = ((TextView) hasViews.findViewById(R.id.right));
@@ -161,7 +166,7 @@ public final class PayPendingActivity_
         }
 
         public PayPendingActivityBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.q(), PayPendingActivity_.class);
+            super(fragment.getActivity(), PayPendingActivity_.class);
             supportFragment = fragment;
         }
 

@@ -223,7 +223,7 @@ public class PayResultActivity extends BaseActivity implements FetchDataCallback
                                 return;
                             } else {
                                 dismissLoading();
-                                titleBar.refresh();
+                                titleBar.refreshComplete();
                                 goToPendingActivity(true);
                             }
                         }

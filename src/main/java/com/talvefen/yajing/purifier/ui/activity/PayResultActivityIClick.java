@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onRefreshClicked; the clicked view is not passed on.
+ * Routes clicks to onLeftButtonClicked; the clicked view is not passed on.
  */
 class PayResultActivityIClick
   implements View.OnClickListener
@@ -18,6 +18,6 @@ class PayResultActivityIClick
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onRefreshClicked();
+    this.activity.onLeftButtonClicked();
   }
 }

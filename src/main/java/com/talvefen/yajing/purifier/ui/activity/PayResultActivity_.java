@@ -94,6 +94,11 @@ public final class PayResultActivity_ extends PayResultActivity implements org.a
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Each id must exactly match the one in activity_payresult. A mismatch leaves the field
         // null, and the filling code in PayResultActivity then throws inside its catch.
@@ -176,6 +181,14 @@ public final class PayResultActivity_ extends PayResultActivity implements org.a
         handler.post(new PayResultActivityUpdateRunnable(this, isFinish));
     }
 
+    static void accessGoToPendingActivity(PayResultActivity_ activity, boolean isFinish) {
+        activity.superGoToPendingActivity(isFinish);
+    }
+
+    private void superGoToPendingActivity(boolean isFinish) {
+        super.goToPendingActivity(isFinish);
+    }
+
     public static class PayResultActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<PayResultActivityBuilder> {
 
         private android.app.Fragment fragment;
@@ -191,7 +204,7 @@ public final class PayResultActivity_ extends PayResultActivity implements org.a
         }
 
         public PayResultActivityBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.q(), PayResultActivity_.class);
+            super(fragment.getActivity(), PayResultActivity_.class);
             supportFragment = fragment;
         }
 

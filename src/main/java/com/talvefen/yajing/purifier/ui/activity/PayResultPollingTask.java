@@ -30,6 +30,6 @@ class PayResultPollingTask
       this.activity.goToPendingActivity(false);
       return;
     }
-    this.activity.orderApi.getUserOrderDetails(this.activity.orderId);
+    this.activity.yunwaAgent.getUserOrderDetails(this.activity.orderId);
   }
 }

@@ -18,6 +18,6 @@ class ProblemActivityIClick
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onRefreshClicked();
+    this.activity.onVersionClicked();
   }
 }

@@ -111,16 +111,16 @@ public final class ProblemActivity_
         // Header views are optional in the layout, and listeners are attached only to the ones
         // found.
         if (rightText!= null) {
-            rightText.setOnClickListener(new ProblemActivityRightTextClick(this));
+            rightText.setOnClickListener(new ProblemActivityCClick(this));
         }
         if (rightButton!= null) {
-            rightButton.setOnClickListener(new ProblemActivityRightButtonClick(this));
+            rightButton.setOnClickListener(new ProblemActivityCClick2(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new ProblemActivityTitleClick(this));
+            headerTitle.setOnClickListener(new ProblemActivityIClick(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new ProblemActivityLeftButtonClick(this));
+            leftButton.setOnClickListener(new ProblemActivityJClick(this));
         }
         // Order matters: views are bound first, then agents, then onViewsReady. initContent runs
         // last because it needs listView.
@@ -167,7 +167,7 @@ public final class ProblemActivity_
         }
 
         public ProblemActivityBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.q(), ProblemActivity_.class);
+            super(fragment.getActivity(), ProblemActivity_.class);
             supportFragment = fragment;
         }
 
@@ -195,4 +195,8 @@ public final class ProblemActivity_
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

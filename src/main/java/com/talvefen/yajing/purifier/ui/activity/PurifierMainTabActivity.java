@@ -226,7 +226,7 @@ public class PurifierMainTabActivity extends BaseActivity10551 implements TabHos
 			case 3:
 				YaJingStatus.getInstance();
 				// Passes the current device on to the recharge history screen.
-				WaterRechargeHistoryActivity_.builder(this).device(device).a();
+				WaterRechargeHistoryActivity_.builder(this).setSmartDevice(device).start();
 				break;
 
 			default:

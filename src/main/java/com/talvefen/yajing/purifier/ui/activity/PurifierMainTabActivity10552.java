@@ -215,7 +215,7 @@ public class PurifierMainTabActivity10552 extends BaseActivity10552 implements T
 			case 3:
 				YaJingStatus.getInstance();
 				// Opens the recharge history screen without passing the device.
-				WaterRechargeHistoryActivity10552_.intent(this).a();
+				WaterRechargeHistoryActivity10552_.intent(this).start();
 				break;
 
 			default:

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Passes the clicked view to onViewClicked, so one handler can serve several views by checking the
+ * Passes the clicked view to onRightButtonClicked, so one handler can serve several views by checking the
  * view.
  */
 class PurifierMainTabActivity10552ViewClick
@@ -19,6 +19,6 @@ class PurifierMainTabActivity10552ViewClick
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onViewClicked(paramView);
+    this.activity.onRightButtonClicked(paramView);
   }
 }

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Same as PurifierMainTabActivity10552ViewClick; both deliver the clicked view to onViewClicked.
+ * Same as PurifierMainTabActivity10552ViewClick; both deliver the clicked view to onRightButtonClicked.
  */
 class PurifierMainTabActivity10552ViewClick2
   implements View.OnClickListener
@@ -18,6 +18,6 @@ class PurifierMainTabActivity10552ViewClick2
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onViewClicked(paramView);
+    this.activity.onRightButtonClicked(paramView);
   }
 }

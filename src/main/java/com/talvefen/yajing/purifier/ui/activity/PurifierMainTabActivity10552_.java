@@ -37,6 +37,11 @@ public final class PurifierMainTabActivity10552_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // Makes this instance's notifier current during creation so the listener registration in
         // initActivity targets it.
@@ -108,13 +113,13 @@ public final class PurifierMainTabActivity10552_
         tabHost = ((AppFragmentTabHost) hasViews.findViewById(R.id.tabhost));
         // Listeners are attached only to header views that exist in this layout.
         if (rightText!= null) {
-            rightText.setOnClickListener(new PurifierMainTabActivity10552RightTextClick(this));
+            rightText.setOnClickListener(new PurifierMainTabActivity10552ViewClick(this));
         }
         if (rightButton!= null) {
-            rightButton.setOnClickListener(new PurifierMainTabActivity10552RightButtonClick(this));
+            rightButton.setOnClickListener(new PurifierMainTabActivity10552ViewClick2(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new PurifierMainTabActivity10552LeftButtonClick(this));
+            leftButton.setOnClickListener(new PurifierMainTabActivity10552BClick(this));
         }
         onAfterViews();
     }
@@ -153,7 +158,7 @@ public final class PurifierMainTabActivity10552_
         }
 
         public PurifierMainTabActivity10552Builder(android.support.v4.app.Fragment fragment) {
-            super(fragment.q(), PurifierMainTabActivity10552_.class);
+            super(fragment.getActivity(), PurifierMainTabActivity10552_.class);
             supportFragment = fragment;
         }
 

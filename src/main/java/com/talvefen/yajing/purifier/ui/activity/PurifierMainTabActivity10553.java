@@ -14,10 +14,10 @@ import com.talvefen.sdk.util.LogUtil;
 import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.bean.YaJingStatus;
 import com.talvefen.yajing.purifier.ui.dialog.ShareDialog;
-import com.talvefen.yajing.purifier.ui.fragment.FilterUsedFragment2_;
-import com.talvefen.yajing.purifier.ui.fragment.RechargeFragment4_;
-import com.talvefen.yajing.purifier.ui.fragment.WaterQualityStatusFragmentImpl_;
-import com.talvefen.yajing.purifier.ui.fragment.WaterUsageFragment_;
+import com.talvefen.yajing.purifier.ui.recharge.FilterUsedFragment2;
+import com.talvefen.yajing.purifier.ui.recharge.RechargeFragment4;
+import com.talvefen.yajing.purifier.ui.recharge.WaterQualityStatusFragmentImpl;
+import com.talvefen.yajing.purifier.ui.recharge.WaterUsageFragment;
 
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
@@ -62,10 +62,10 @@ public class PurifierMainTabActivity10553 extends BaseActivity10552 implements T
      * index past this array.
      */
     private Class[] fragmentClasses = new Class[]{
-            WaterQualityStatusFragmentImpl_.class,
-            FilterUsedFragment2_.class,
-            WaterUsageFragment_.class,
-            RechargeFragment4_.class
+            WaterQualityStatusFragmentImpl.class,
+            FilterUsedFragment2.class,
+            WaterUsageFragment.class,
+            RechargeFragment4.class
     };
 
     private int previousTab, currentTab;
@@ -81,8 +81,8 @@ public class PurifierMainTabActivity10553 extends BaseActivity10552 implements T
         // minimum size first and shown above the text.
         shareDrawable = getResources().getDrawable(R.drawable.wq_share);
         shareDrawable.setBounds(0, 0, shareDrawable.getMinimumWidth(), shareDrawable.getMinimumHeight());
-        headerRightText.setCompoundDrawables(null, shareDrawable, null, null);
-        headerRightText.setVisibility(View.VISIBLE);
+        rightText.setCompoundDrawables(null, shareDrawable, null, null);
+        rightText.setVisibility(View.VISIBLE);
 
         Bundle bundle = new Bundle();
         // Fragments read the device under "device", not under the "mDevice" key the intent extra
@@ -175,17 +175,17 @@ public class PurifierMainTabActivity10553 extends BaseActivity10552 implements T
     void updateRightButton(int position) {
         switch (position) {
             case 0:
-                headerRightText.setCompoundDrawables(null, shareDrawable, null, null);
-                headerRightText.setText("");
-                headerRightText.setVisibility(View.VISIBLE);
+                rightText.setCompoundDrawables(null, shareDrawable, null, null);
+                rightText.setText("");
+                rightText.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                headerRightText.setCompoundDrawables(null, null, null, null);
-                headerRightText.setText(getString(R.string.water_recharge_history));
-                headerRightText.setVisibility(View.VISIBLE);
+                rightText.setCompoundDrawables(null, null, null, null);
+                rightText.setText(getString(R.string.water_recharge_history));
+                rightText.setVisibility(View.VISIBLE);
                 break;
             default:
-                headerRightText.setVisibility(View.INVISIBLE);
+                rightText.setVisibility(View.INVISIBLE);
                 break;
         }
     }

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Passes the clicked view to onViewClicked on PurifierMainTabActivity10553_ so it can branch on
+ * Passes the clicked view to onRightButtonClicked on PurifierMainTabActivity10553_ so it can branch on
  * it.
  */
 class PurifierMainTabActivity10553ViewClick
@@ -19,6 +19,6 @@ class PurifierMainTabActivity10553ViewClick
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onViewClicked(paramView);
+    this.activity.onRightButtonClicked(paramView);
   }
 }

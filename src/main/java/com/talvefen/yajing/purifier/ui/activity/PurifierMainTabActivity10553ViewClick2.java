@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Identical to PurifierMainTabActivity10553ViewClick; both forward the view to onViewClicked.
+ * Identical to PurifierMainTabActivity10553ViewClick; both forward the view to onRightButtonClicked.
  */
 class PurifierMainTabActivity10553ViewClick2
   implements View.OnClickListener
@@ -18,6 +18,6 @@ class PurifierMainTabActivity10553ViewClick2
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onViewClicked(paramView);
+    this.activity.onRightButtonClicked(paramView);
   }
 }

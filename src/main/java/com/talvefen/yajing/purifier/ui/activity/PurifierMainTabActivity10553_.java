@@ -33,6 +33,11 @@ public final class PurifierMainTabActivity10553_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is installed only around init_ and super.onCreate, so the
         // listener registration lands on it. The previous notifier is then put back.
@@ -98,21 +103,21 @@ public final class PurifierMainTabActivity10553_
      */
     @Override
     public void onViewChanged(HasViews finder_) {
-        headerRightText = ((TextView) finder_.findViewById(R.id.right));
+        rightText = ((TextView) finder_.findViewById(R.id.right));
         headerTitle = ((TextView) finder_.findViewById(R.id.header_title));
-        headerRightButton = ((ImageButton) finder_.findViewById(R.id.rightBtn));
+        rightButton = ((ImageButton) finder_.findViewById(R.id.rightBtn));
         headerTitle2 = ((TextView) finder_.findViewById(R.id.header_title2));
         headerTitle3 = ((TextView) finder_.findViewById(R.id.header_title3));
-        headerLeftButton = ((ImageButton) finder_.findViewById(R.id.left));
+        leftButton = ((ImageButton) finder_.findViewById(R.id.left));
         tabHost = ((AppFragmentTabHost) finder_.findViewById(R.id.tabhost));
-        if (headerRightText != null) {
-            headerRightText.setOnClickListener(new PurifierMainTabActivity10553ViewClick(this));
+        if (rightText != null) {
+            rightText.setOnClickListener(new PurifierMainTabActivity10553ViewClick(this));
         }
-        if (headerRightButton != null) {
-            headerRightButton.setOnClickListener(new PurifierMainTabActivity10553ViewClick2(this));
+        if (rightButton != null) {
+            rightButton.setOnClickListener(new PurifierMainTabActivity10553ViewClick2(this));
         }
-        if (headerLeftButton != null) {
-            headerLeftButton.setOnClickListener(new PurifierMainTabActivity10553BClick(this));
+        if (leftButton != null) {
+            leftButton.setOnClickListener(new PurifierMainTabActivity10553BClick(this));
         }
         onAfterViews();
     }

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Passes the clicked view to onViewClicked so one handler can branch on which view fired.
+ * Passes the clicked view to onRightButtonClicked so one handler can branch on which view fired.
  */
 class PurifierMainTabActivityViewClick
   implements View.OnClickListener
@@ -18,6 +18,6 @@ class PurifierMainTabActivityViewClick
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onViewClicked(paramView);
+    this.activity.onRightButtonClicked(paramView);
   }
 }

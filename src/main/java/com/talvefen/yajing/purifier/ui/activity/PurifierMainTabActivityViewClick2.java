@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Same as PurifierMainTabActivityViewClick; both hand the clicked view to onViewClicked.
+ * Same as PurifierMainTabActivityViewClick; both hand the clicked view to onRightButtonClicked.
  */
 class PurifierMainTabActivityViewClick2
   implements View.OnClickListener
@@ -18,6 +18,6 @@ class PurifierMainTabActivityViewClick2
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onViewClicked(paramView);
+    this.activity.onRightButtonClicked(paramView);
   }
 }

@@ -33,6 +33,11 @@ public final class PurifierMainTabActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only while init_ and super.onCreate run, so this activity
         // registers on its own notifier. The earlier notifier is restored afterwards.
@@ -49,10 +54,10 @@ public final class PurifierMainTabActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = getResources();
         tabTitles = resources_.getStringArray(R.array.purifier_tab_main);
-        waterQualityDrawable = resources_.getDrawable(R.drawable.selector_purifier_water_quality);
-        waterRechargeDrawable = resources_.getDrawable(R.drawable.selector_purifier_water_recharge);
-        filterUsedDrawable = resources_.getDrawable(R.drawable.selector_purifier_filter_used);
-        waterUsedDrawable = resources_.getDrawable(R.drawable.selector_purifier_water_used);
+        waterQualityIcon = resources_.getDrawable(R.drawable.selector_purifier_water_quality);
+        waterRechargeIcon = resources_.getDrawable(R.drawable.selector_purifier_water_recharge);
+        filterUsedIcon = resources_.getDrawable(R.drawable.selector_purifier_filter_used);
+        waterUsedIcon = resources_.getDrawable(R.drawable.selector_purifier_water_used);
         // The device is read before views exist, so it is available once onAfterViews runs.
         loadDeviceFromIntent();
         // Must come before any content is set, and content is set at the end of onCreate.
@@ -97,20 +102,20 @@ public final class PurifierMainTabActivity_
     @Override
     public void onViewChanged(HasViews finder_) {
         headerTitle = ((TextView) finder_.findViewById(R.id.header_title));
-        headerRightText = ((TextView) finder_.findViewById(R.id.right));
-        headerLeftButton = ((ImageButton) finder_.findViewById(R.id.left));
-        headerRightButton = ((ImageButton) finder_.findViewById(R.id.rightBtn));
+        rightText = ((TextView) finder_.findViewById(R.id.right));
+        leftButton = ((ImageButton) finder_.findViewById(R.id.left));
+        rightButton = ((ImageButton) finder_.findViewById(R.id.rightBtn));
         headerTitle2 = ((TextView) finder_.findViewById(R.id.header_title2));
         headerTitle3 = ((TextView) finder_.findViewById(R.id.header_title3));
         tabHost = ((AppFragmentTabHost) finder_.findViewById(R.id.tabhost));
-        if (headerRightText != null) {
-            headerRightText.setOnClickListener(new PurifierMainTabActivityViewClick(this));
+        if (rightText != null) {
+            rightText.setOnClickListener(new PurifierMainTabActivityViewClick(this));
         }
-        if (headerRightButton != null) {
-            headerRightButton.setOnClickListener(new PurifierMainTabActivityViewClick2(this));
+        if (rightButton != null) {
+            rightButton.setOnClickListener(new PurifierMainTabActivityViewClick2(this));
         }
-        if (headerLeftButton != null) {
-            headerLeftButton.setOnClickListener(new PurifierMainTabActivityBClick(this));
+        if (leftButton != null) {
+            leftButton.setOnClickListener(new PurifierMainTabActivityBClick(this));
         }
         onAfterViews();
     }

@@ -17,7 +17,7 @@ class RechargeMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.activity.selectedIndex = position;
-        holder.activity.presenter.addrRechargeMenu(payInfo.getAmount_pay(), payInfo.getId());
+        ((UserRechargeActivity) holder.context).selectedIndex = position;
+        ((UserRechargeActivity) holder.context).yunwaAgent.addrRechargeMenu(payInfo.getAmount_pay(), payInfo.getId());
     }
 }

@@ -268,7 +268,7 @@ public class RedEnvelopeActivity extends BaseActivity implements
 
             contentText.setText(content);
             button.setText(getString(R.string.button_ok));
-            button.setOnClickListener(new PurifierMainTabActivityDismissClick(this));
+            button.setOnClickListener(new RedEnvelopeActivityDismissClick(this));
             dialog.setView(view);
 
             descDialog = dialog.create();

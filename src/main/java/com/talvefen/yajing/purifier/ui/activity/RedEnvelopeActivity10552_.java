@@ -84,6 +84,11 @@ public final class RedEnvelopeActivity10552_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews source) {
         // A field stays null if the layout lacks that id. Click listeners below are attached only
         // to views that were found.

@@ -89,6 +89,11 @@ public final class RedEnvelopeActivity10553_
      * initViews runs last, once the header views and list views are all assigned.
      */
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         headerTitle3 = ((TextView) hasViews.findViewById(R.id.header_title3));
         headerTitle = ((TextView) hasViews.findViewById(R.id.header_title));
@@ -103,7 +108,7 @@ public final class RedEnvelopeActivity10553_
         pullView = ((PullToRefreshView) hasViews.findViewById(R.id.deviceListPullView));
         listView = ((ListView) hasViews.findViewById(R.id.dataListView));
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new RedEnvelopeActivity10553LeftClick(this));
+            leftButton.setOnClickListener(new RedEnvelopeActivity10553BClick(this));
         }
         if (rightText!= null) {
             rightText.setOnClickListener(new RedEnvelopeActivity10553ViewClick(this));
@@ -135,7 +140,7 @@ public final class RedEnvelopeActivity10553_
         }
 
         public IntentBuilder_(android.support.v4.app.Fragment fragment) {
-            super(fragment.q(), RedEnvelopeActivity10553_.class);
+            super(fragment.getActivity(), RedEnvelopeActivity10553_.class);
             supportFragment = fragment;
         }
 

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onRefreshClicked; any view bound to this listener refreshes alike.
+ * Routes clicks to onVersionClicked; the view is ignored.
  */
 class RedEnvelopeActivityIClick
   implements View.OnClickListener
@@ -18,6 +18,6 @@ class RedEnvelopeActivityIClick
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onRefreshClicked();
+    this.activity.onVersionClicked();
   }
 }

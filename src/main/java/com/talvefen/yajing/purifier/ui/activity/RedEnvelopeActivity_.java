@@ -46,13 +46,13 @@ public final class RedEnvelopeActivity_
     }
 
     /**
-     * init and extras injection run before super.onCreate and before any view exists, so they must
+     * initTag and extras injection run before super.onCreate and before any view exists, so they must
      * not touch bound views.
      */
     private void initWindow(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) RedEnvelopeActivity_.this));
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        init();
+        initTag();
         RedEnvelopeActivity_.this.injectExtras();
     }
 
@@ -97,42 +97,47 @@ public final class RedEnvelopeActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        leftBtn = ((ImageButton) hasViews.findViewById(R.id.left));
+        leftButton = ((ImageButton) hasViews.findViewById(R.id.left));
         headerTitle = ((TextView) hasViews.findViewById(R.id.header_title));
-        rightBtn = ((ImageButton) hasViews.findViewById(R.id.rightBtn));
+        rightButton = ((ImageButton) hasViews.findViewById(R.id.rightBtn));
         headerTitle2 = ((TextView) hasViews.findViewById(R.id.header_title2));
         headerTitle3 = ((TextView) hasViews.findViewById(R.id.header_title3));
-        rightTv = ((TextView) hasViews.findViewById(R.id.right));
-        radioGroup = ((RadioGroup) hasViews.findViewById(R.id.chooseRG));
+        rightText = ((TextView) hasViews.findViewById(R.id.right));
+        statusGroup = ((RadioGroup) hasViews.findViewById(R.id.chooseRG));
         listView = ((ListView) hasViews.findViewById(R.id.dataListView));
-        pullView = ((PullToRefreshView) hasViews.findViewById(R.id.deviceListPullView));
-        emptyPullView = ((PullToRefreshView) hasViews.findViewById(R.id.deviceListPullView2));
-        emptyTv = ((TextView) hasViews.findViewById(R.id.emptyTv));
-        emptyIcon = ((ImageView) hasViews.findViewById(R.id.emptyIcon));
+        listRefreshView = ((PullToRefreshView) hasViews.findViewById(R.id.deviceListPullView));
+        emptyRefreshView = ((PullToRefreshView) hasViews.findViewById(R.id.deviceListPullView2));
+        emptyText = ((TextView) hasViews.findViewById(R.id.emptyTv));
+        emptyImage = ((ImageView) hasViews.findViewById(R.id.emptyIcon));
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new RedEnvelopeActivityTitleClick(this));
+            headerTitle.setOnClickListener(new RedEnvelopeActivityIClick(this));
         }
-        if (leftBtn!= null) {
-            leftBtn.setOnClickListener(new RedEnvelopeActivityLeftClick(this));
+        if (leftButton!= null) {
+            leftButton.setOnClickListener(new RedEnvelopeActivityJClick(this));
         }
-        if (rightTv!= null) {
-            rightTv.setOnClickListener(new RedEnvelopeActivityRightClick(this));
+        if (rightText!= null) {
+            rightText.setOnClickListener(new RedEnvelopeActivityCClick(this));
         }
-        if (rightBtn!= null) {
-            rightBtn.setOnClickListener(new RedEnvelopeActivityRightButtonClick(this));
+        if (rightButton!= null) {
+            rightButton.setOnClickListener(new RedEnvelopeActivityCClick2(this));
         }
-        // Order matters: initData runs after initViews, so it can rely on both the views and
-        // initViews' setup.
-        RedEnvelopeActivity_.this.onAfterViews();
-        RedEnvelopeActivity_.this.initViews();
-        RedEnvelopeActivity_.this.initData();
+        // Order matters: init runs after initAgents and onViewsReady, so it can rely on both the
+        // views and the agents.
+        RedEnvelopeActivity_.this.initAgents();
+        RedEnvelopeActivity_.this.onViewsReady();
+        RedEnvelopeActivity_.this.init();
     }
 
     private void injectExtras() {
-        // onExtrasInjected is called only when the intent carries extras.
+        // onExtrasReady is called only when the intent carries extras.
         if (getIntent().getExtras() != null) {
-            onExtrasInjected();
+            onExtrasReady();
         }
     }
 
@@ -172,7 +177,7 @@ public final class RedEnvelopeActivity_
         }
 
         public IntentBuilder_(android.support.v4.app.Fragment fragment) {
-            super(fragment.q(), RedEnvelopeActivity_.class);
+            super(fragment.getActivity(), RedEnvelopeActivity_.class);
             supportFragment = fragment;
         }
 

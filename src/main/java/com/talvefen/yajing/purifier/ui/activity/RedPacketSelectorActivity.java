@@ -10,7 +10,10 @@ import com.talvefen.yajing.purifier.bean.RedPacket;
 import com.talvefen.yajing.purifier.ui.adapter.RedPacketAdapter;
 
 import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.Fullscreen;
 import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.ViewById;
 
@@ -19,14 +22,14 @@ import java.util.ArrayList;
 /**
  * Lists the redPackets passed in and returns the one tapped.
  */
-@org.androidannotations.annotations.ac
+@Fullscreen
 @EActivity(R.layout.activity_red_packet_selector)
 public class RedPacketSelectorActivity extends Activity {
 
     @ViewById(R.id.lv_red_packets)
     ListView listView;
 
-    @org.androidannotations.annotations.w
+    @Extra
     ArrayList<RedPacket> redPackets;
 
     private RedPacketAdapter adapter;
@@ -42,7 +45,7 @@ public class RedPacketSelectorActivity extends Activity {
 
     }
 
-    @org.androidannotations.annotations.k(a = R.id.btn_close)
+    @Click(R.id.btn_close)
     public void onCloseClick() {
 
 

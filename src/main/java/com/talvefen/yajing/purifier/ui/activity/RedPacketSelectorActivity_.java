@@ -75,6 +75,11 @@ public final class RedPacketSelectorActivity_ extends RedPacketSelectorActivity 
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         listView = ((ListView) hasViews.findViewById(R.id.lv_red_packets));
         View view_iv_close = hasViews.findViewById(R.id.iv_close);
@@ -84,7 +89,7 @@ public final class RedPacketSelectorActivity_ extends RedPacketSelectorActivity 
 
                 @Override
                 public void onClick(View view) {
-                    RedPacketSelectorActivity_.this.onBackClicked();
+                    RedPacketSelectorActivity_.this.onCloseClick();
                 }
 
             }
@@ -137,7 +142,7 @@ public final class RedPacketSelectorActivity_ extends RedPacketSelectorActivity 
         }
 
         public RedPacketSelectorIntentBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.q(), RedPacketSelectorActivity_.class);
+            super(fragment.getActivity(), RedPacketSelectorActivity_.class);
             supportFragment = fragment;
         }
 

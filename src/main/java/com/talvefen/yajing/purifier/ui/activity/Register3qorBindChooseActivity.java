@@ -46,12 +46,12 @@ public class Register3qorBindChooseActivity extends BaseActivity {
         switch (v.getId()) {
 
             case R.id.btn_register_fast:// 直接注册
-                RegisterFor3qOrBind_.intentBuilder(this).type(0).openId(openId).a();
+                RegisterFor3qOrBind_.newIntentBuilder(this).mType(0).openId(openId).start();
                 break;
 
             case R.id.btn_bind:// 绑定
 
-                RegisterFor3qOrBind_.intentBuilder(this).type(1).openId(openId).a();
+                RegisterFor3qOrBind_.newIntentBuilder(this).mType(1).openId(openId).start();
                 break;
 
             default:

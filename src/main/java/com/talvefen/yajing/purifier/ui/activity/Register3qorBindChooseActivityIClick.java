@@ -19,6 +19,6 @@ class Register3qorBindChooseActivityIClick
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onRefreshClicked();
+    this.activity.onVersionClicked();
   }
 }

@@ -94,7 +94,7 @@ public final class Register3qorBindChooseActivity_ extends Register3qorBindChoos
 
                 @Override
                 public void onClick(View view) {
-                    Register3qorBindChooseActivity_.this.onClickSkipBtn();
+                    Register3qorBindChooseActivity_.this.onRightButtonClicked(view);
                 }
 
             }
@@ -106,7 +106,7 @@ public final class Register3qorBindChooseActivity_ extends Register3qorBindChoos
 
                 @Override
                 public void onClick(View view) {
-                    Register3qorBindChooseActivity_.this.onRightButtonClick();
+                    Register3qorBindChooseActivity_.this.onRightButtonClicked(view);
                 }
 
             }
@@ -118,7 +118,7 @@ public final class Register3qorBindChooseActivity_ extends Register3qorBindChoos
 
                 @Override
                 public void onClick(View view) {
-                    Register3qorBindChooseActivity_.this.onClickNext();
+                    Register3qorBindChooseActivity_.this.onVersionClicked();
                 }
 
             }
@@ -130,7 +130,7 @@ public final class Register3qorBindChooseActivity_ extends Register3qorBindChoos
 
                 @Override
                 public void onClick(View view) {
-                    Register3qorBindChooseActivity_.this.onBackClicked();
+                    Register3qorBindChooseActivity_.this.onLeftButtonClicked();
                 }
 
             }
@@ -203,7 +203,7 @@ public final class Register3qorBindChooseActivity_ extends Register3qorBindChoos
         }
 
         public Register3qorBindChooseIntentBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.q(), Register3qorBindChooseActivity_.class);
+            super(fragment.getActivity(), Register3qorBindChooseActivity_.class);
             supportFragment = fragment;
         }
 
@@ -226,4 +226,8 @@ public final class Register3qorBindChooseActivity_ extends Register3qorBindChoos
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

@@ -99,7 +99,7 @@ public final class RegisterChooseActivity_ extends RegisterChooseActivity implem
 
                 @Override
                 public void onClick(View view) {
-                    RegisterChooseActivity_.this.onBackClicked();
+                    RegisterChooseActivity_.this.onLeftButtonClicked();
                 }
             });
         }
@@ -109,7 +109,7 @@ public final class RegisterChooseActivity_ extends RegisterChooseActivity implem
 
                 @Override
                 public void onClick(View view) {
-                    RegisterChooseActivity_.this.onClickNext();
+                    RegisterChooseActivity_.this.onVersionClicked();
                 }
             });
         }
@@ -119,7 +119,7 @@ public final class RegisterChooseActivity_ extends RegisterChooseActivity implem
 
                 @Override
                 public void onClick(View view) {
-                    RegisterChooseActivity_.this.onClickSkipBtn();
+                    RegisterChooseActivity_.this.onRightButtonClicked(view);
                 }
             });
         }
@@ -129,7 +129,7 @@ public final class RegisterChooseActivity_ extends RegisterChooseActivity implem
 
                 @Override
                 public void onClick(View view) {
-                    RegisterChooseActivity_.this.onRightButtonClick();
+                    RegisterChooseActivity_.this.onRightButtonClicked(view);
                 }
             });
         }
@@ -174,7 +174,7 @@ public final class RegisterChooseActivity_ extends RegisterChooseActivity implem
         }
 
         public RegisterChooseIntentBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.q(), RegisterChooseActivity_.class);
+            super(fragment.getActivity(), RegisterChooseActivity_.class);
             supportFragment = fragment;
         }
 
@@ -197,4 +197,8 @@ public final class RegisterChooseActivity_ extends RegisterChooseActivity implem
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

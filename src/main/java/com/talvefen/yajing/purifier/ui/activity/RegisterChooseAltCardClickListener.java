@@ -14,6 +14,6 @@ class RegisterChooseAltCardClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        activity.onButtonClicked(v);
+        activity.onRightButtonClicked(v);
     }
 }

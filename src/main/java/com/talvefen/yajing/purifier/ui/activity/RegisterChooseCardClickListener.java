@@ -14,6 +14,6 @@ class RegisterChooseCardClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        activity.onButtonClicked(v);
+        activity.onRightButtonClicked(v);
     }
 }

@@ -14,6 +14,6 @@ class RegisterChooseNextClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        activity.onNextClicked();
+        activity.onVersionClicked();
     }
 }

@@ -14,6 +14,6 @@ class RegisterChooseStartClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        activity.onStartClicked();
+        activity.onLeftButtonClicked();
     }
 }

@@ -141,7 +141,7 @@ public class RegisterFor3qOrBind extends BaseActivity implements TextWatcher, Vi
                 requestValidateCode();
                 break;
             case R.id.infoTv:
-                WebDetailActivity_.newIntentBuilder(this).url(detailUrl).title(getString(R.string.fast_register_info_text)).start();
+                WebDetailActivity_.builder(this).setUrl(detailUrl).setTitle(getString(R.string.fast_register_info_text)).start();
                 break;
 
             case R.id.btn_register:
@@ -155,7 +155,7 @@ public class RegisterFor3qOrBind extends BaseActivity implements TextWatcher, Vi
                 phoneEdit.setText("");
                 break;
             case R.id.forgetTV:
-                ForgetChooseActivity_.createIntentBuilder(this).start();
+                ForgetChooseActivity_.intent(this).start();
                 break;
         }
     }

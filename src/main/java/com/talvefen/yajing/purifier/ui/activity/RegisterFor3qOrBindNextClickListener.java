@@ -14,6 +14,6 @@ class RegisterFor3qOrBindNextClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        bindActivity.onNextClicked();
+        bindActivity.onVersionClicked();
     }
 }

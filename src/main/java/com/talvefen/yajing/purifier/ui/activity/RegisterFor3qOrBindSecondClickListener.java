@@ -14,6 +14,6 @@ class RegisterFor3qOrBindSecondClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        bindActivity.onButtonClicked(v);
+        bindActivity.onRightButtonClicked(v);
     }
 }

@@ -14,6 +14,6 @@ class RegisterFor3qOrBindStartClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        bindActivity.onStartClicked();
+        bindActivity.onLeftButtonClicked();
     }
 }

@@ -235,4 +235,8 @@ public final class RegisterFor3qOrBind_
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

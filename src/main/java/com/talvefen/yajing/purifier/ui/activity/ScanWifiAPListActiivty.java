@@ -82,9 +82,9 @@ public class ScanWifiAPListActiivty extends BaseActivity implements WifiScanResu
         }
 
         ConfigDeviceActivity_.newIntentBuilder(this).
-                categoryType(categoryType).
-                apSsid(apList.get(position).SSID).
-                ssidList(recentAps).networkId(wifiInfo.getNetworkId()).startForResult(1);
+                withCategoryType(categoryType).
+                withDeviceSsid(apList.get(position).SSID).
+                withAllSsid(recentAps).withNetworkId(wifiInfo.getNetworkId()).startForResult(1);
     }
 
 

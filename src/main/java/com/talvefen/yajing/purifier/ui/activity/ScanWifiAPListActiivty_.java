@@ -37,6 +37,11 @@ public final class ScanWifiAPListActiivty_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in before init_ so the listener registered there lands on this
         // activity's notifier. The previous notifier is put back once super.onCreate returns.

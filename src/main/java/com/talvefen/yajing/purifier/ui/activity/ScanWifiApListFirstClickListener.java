@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards to onFirstClicked and drops the view; no per-button data is passed.
+ * Forwards to onVersionClicked and drops the view; no per-button data is passed.
  */
 class ScanWifiApListFirstClickListener implements View.OnClickListener {
     final ScanWifiAPListActiivty_ activity;
@@ -14,6 +14,6 @@ class ScanWifiApListFirstClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        activity.onFirstClicked();
+        activity.onVersionClicked();
     }
 }

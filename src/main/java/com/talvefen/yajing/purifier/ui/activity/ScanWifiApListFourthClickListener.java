@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Shares onButtonClicked with the third listener; the view picks the branch.
+ * Shares onRightButtonClicked with the third listener; the view picks the branch.
  */
 class ScanWifiApListFourthClickListener implements View.OnClickListener {
     final ScanWifiAPListActiivty_ activity;
@@ -14,6 +14,6 @@ class ScanWifiApListFourthClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        activity.onButtonClicked(v);
+        activity.onRightButtonClicked(v);
     }
 }

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards to onSecondClicked and drops the view; no per-button data is passed.
+ * Forwards to onLeftButtonClicked and drops the view; no per-button data is passed.
  */
 class ScanWifiApListSecondClickListener implements View.OnClickListener {
     final ScanWifiAPListActiivty_ activity;
@@ -14,6 +14,6 @@ class ScanWifiApListSecondClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        activity.onSecondClicked();
+        activity.onLeftButtonClicked();
     }
 }

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Passes the view so onButtonClicked can branch on which button fired.
+ * Passes the view so onRightButtonClicked can branch on which button fired.
  */
 class ScanWifiApListThirdClickListener implements View.OnClickListener {
     final ScanWifiAPListActiivty_ activity;
@@ -14,6 +14,6 @@ class ScanWifiApListThirdClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        activity.onButtonClicked(v);
+        activity.onRightButtonClicked(v);
     }
 }

@@ -29,17 +29,17 @@ public final class SplashActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Bound to the main looper, so the posted runnables run on the UI thread whatever thread calls
-     * startDelayed or startPosted.
+     * delayedLaunchMain or startAdvertisementAndFinish.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
 
     // lets the posted runnables reach the superclass implementations
     static void callSuperStartDelayed(SplashActivity_ activity) {
-        activity.superStartDelayed();
+        activity.superDelayedLaunchMain();
     }
 
     static void callSuperStartPosted(SplashActivity_ activity) {
-        activity.superStartPosted();
+        activity.superStartAdvertisementAndFinish();
     }
 
     @Override
@@ -96,14 +96,14 @@ public final class SplashActivity_
     }
 
     @Override
-    public void startDelayed() {
-        // The superclass startDelayed is reached through the posted runnable 2000 ms later.
+    public void delayedLaunchMain() {
+        // The superclass delayedLaunchMain is reached through the posted runnable 2000 ms later.
         handler.postDelayed(new SplashActivityFirstRunnable(this), 2000);
     }
 
     @Override
-    public void startPosted() {
-        // The superclass startPosted runs on a later pass of the main loop, not inside this call.
+    public void startAdvertisementAndFinish() {
+        // The superclass startAdvertisementAndFinish runs on a later pass of the main loop, not inside this call.
         handler.post(new SplashActivitySecondRunnable(this));
     }
 
@@ -154,12 +154,17 @@ public final class SplashActivity_
      * super calls cannot be made from another class, so these private wrappers give the static
      * bridges access.
      */
-    private void superStartDelayed() {
-        super.startDelayed();
+    private void superDelayedLaunchMain() {
+        super.delayedLaunchMain();
     }
 
-    private void superStartPosted() {
-        super.startPosted();
+    private void superStartAdvertisementAndFinish() {
+        super.startAdvertisementAndFinish();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
 }

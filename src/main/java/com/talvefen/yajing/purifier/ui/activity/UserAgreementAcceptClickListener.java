@@ -14,6 +14,6 @@ class UserAgreementAcceptClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.onAcceptClicked();
+        activity.onLeftButtonClicked();
     }
 }

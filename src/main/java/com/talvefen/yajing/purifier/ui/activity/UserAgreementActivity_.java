@@ -204,4 +204,8 @@ public final class UserAgreementActivity_
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

@@ -14,6 +14,6 @@ class UserAgreementDeclineClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.onDeclineClicked();
+        activity.onVersionClicked();
     }
 }

@@ -14,6 +14,6 @@ class UserAgreementFirstLinkClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.onLinkClicked(v);
+        activity.onRightButtonClicked(v);
     }
 }

@@ -214,7 +214,7 @@ public class UserBillListActivity extends BaseActivity implements AbPullToRefres
     class BillAdapter extends BaseAdapter {
 
         List<BillInfo> bills;
-        private Context context;
+        Context context;
 
         public BillAdapter(Context context, List<BillInfo> bills) {
             this.context = context;

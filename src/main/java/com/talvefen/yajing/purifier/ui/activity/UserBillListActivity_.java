@@ -99,6 +99,11 @@ public final class UserBillListActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         headerTitle3 = ((TextView) hasViews.findViewById(R.id.header_title3));
         rightButton = ((ImageButton) hasViews.findViewById(R.id.rightBtn));

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards any click to onBackClicked; the clicked view is not passed on.
+ * Forwards any click to onVersionClicked; the clicked view is not passed on.
  */
 class UserBillListBackClickListener implements View.OnClickListener {
     final UserBillListActivity_ activity;
@@ -14,6 +14,6 @@ class UserBillListBackClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        activity.onBackClicked();
+        activity.onVersionClicked();
     }
 }

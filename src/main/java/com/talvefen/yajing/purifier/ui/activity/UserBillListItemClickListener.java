@@ -19,9 +19,9 @@ class UserBillListItemClickListener implements View.OnClickListener {
     
     
     public void onClick(View v) {
-        BillDetailsActivity_.intent(adapter.activity)
-            .orderId(adapter.bills.get(position).getOrder_id())
-            .orderType(adapter.bills.get(position).getOrder_type())
+        BillDetailsActivity_.intent(adapter.context)
+            .setOrderId(adapter.bills.get(position).getOrder_id())
+            .setOrderType(adapter.bills.get(position).getOrder_type())
             .start();
     }
 }

@@ -1,7 +1,7 @@
 package com.talvefen.yajing.purifier.ui.activity;
 
 /**
- * When run, asks the bill list screen to request its bills again.
+ * When run, stops the bill list screen's pull views.
  */
 class UserBillListRefreshRunnable implements Runnable {
     final UserBillListActivity activity;
@@ -12,6 +12,6 @@ class UserBillListRefreshRunnable implements Runnable {
     }
     
     public void run() {
-        activity.requestBills();
+        UserBillListActivity.callStopRefreshing(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards any click to onRetryClicked; the clicked view is not passed on.
+ * Forwards any click to onLeftButtonClicked; the clicked view is not passed on.
  */
 class UserBillListRetryClickListener implements View.OnClickListener {
     final UserBillListActivity_ activity;
@@ -14,6 +14,6 @@ class UserBillListRetryClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        activity.onRetryClicked();
+        activity.onLeftButtonClicked();
     }
 }

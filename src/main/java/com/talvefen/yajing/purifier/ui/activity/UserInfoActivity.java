@@ -208,9 +208,9 @@ public class UserInfoActivity extends BaseActivity implements FetchDataCallback 
             case R.id.avatarLayout: // 申请相机和存储权限
                 // The camera and storage permissions are requested together. The consumer decides
                 // what follows from the result.
-                com.b.b.b_2 permissions = new com.b.b.b_2(this);
-                permissions.d(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .j(new UserInfoPermissionConsumer(this));
+                com.tbruyelle.rxpermissions2.RxPermissions permissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+                permissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(new UserInfoPermissionConsumer(this));
                 break;
             case R.id.bindWeiCatLayout: // 解绑微猫
                 showUnbindWeiCatDialog();
@@ -259,7 +259,7 @@ public class UserInfoActivity extends BaseActivity implements FetchDataCallback 
     }
 
     //调用系统相机
-    private void launchCamera() {
+    void launchCamera() {
         photoUri = Uri.fromFile(photoFile);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

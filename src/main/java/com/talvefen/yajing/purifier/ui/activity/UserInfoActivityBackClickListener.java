@@ -14,6 +14,6 @@ class UserInfoActivityBackClickListener implements View.OnClickListener {
      * Forwards any click to onBackClicked; the clicked view is not passed on.
      */
     public void onClick(View v) {
-        activity.onBackClicked();
+        activity.onLeftButtonClicked();
     }
 }

@@ -14,6 +14,6 @@ class UserInfoActivityFirstOptionClickListener implements View.OnClickListener {
      * Passes the view so onButtonClicked can tell the two options apart.
      */
     public void onClick(View v) {
-        activity.onButtonClicked(v);
+        activity.onRightButtonClicked(v);
     }
 }

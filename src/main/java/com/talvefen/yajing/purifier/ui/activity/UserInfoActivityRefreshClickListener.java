@@ -14,6 +14,6 @@ class UserInfoActivityRefreshClickListener implements View.OnClickListener {
      * Forwards any click to onRefreshClicked; the clicked view is not passed on.
      */
     public void onClick(View v) {
-        activity.onRefreshClicked();
+        activity.onVersionClicked();
     }
 }

@@ -14,6 +14,6 @@ class UserInfoActivitySecondOptionClickListener implements View.OnClickListener 
      * Same handler as the first option listener; the view picks the branch.
      */
     public void onClick(View v) {
-        activity.onButtonClicked(v);
+        activity.onRightButtonClicked(v);
     }
 }

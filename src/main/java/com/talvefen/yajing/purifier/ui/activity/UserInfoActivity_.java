@@ -54,7 +54,7 @@ public final class UserInfoActivity_ extends UserInfoActivity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         initTag();
         // This runs before super.onCreate, so the extras are handled before any view exists.
-        launchCamera();
+        injectExtras_();
     }
 
     @Override
@@ -100,15 +100,15 @@ public final class UserInfoActivity_ extends UserInfoActivity
         headerTitle = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.header_title));
         rightButton = ((ImageButton) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.rightBtn));
         localAvatarView = ((CircleImageView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.changeCacheImageView));
-        username = ((EditText) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.nickNameEdittext));
-        nextForPhone = ((ImageView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.nextForPhone));
-        avatarText = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.addAvatarText));
-        phoneText = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.phoneText));
-        nextForWecat = ((ImageView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.nextForWecat));
+        nicknameInput = ((EditText) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.nickNameEdittext));
+        mobileArrow = ((ImageView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.nextForPhone));
+        accountLabel = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.addAvatarText));
+        mobileSummaryText = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.phoneText));
+        weiCatArrow = ((ImageView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.nextForWecat));
         avatarView = ((CircleNetworkImageView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.changeUserAvatarImageView));
         bindWeiCatText = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.weChatText));
-        bindWeiCatLayout = ((RelativeLayout) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.bindWeiCatLayout));
-        sexText = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.sexText));
+        weiCatLayout = ((RelativeLayout) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.bindWeiCatLayout));
+        nicknameText = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.sexText));
         mobileText = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.mobileText));
         if (leftButton != null) {
             leftButton.setOnClickListener(new UserInfoActivityBackClickListener(this));
@@ -152,8 +152,8 @@ public final class UserInfoActivity_ extends UserInfoActivity
                 view.setOnClickListener(new UserInfoClickFour(this));
             }
         }
-        if (bindWeiCatLayout != null) {
-            bindWeiCatLayout.setOnClickListener(new UserInfoActivityFirstClickListener(this));
+        if (weiCatLayout != null) {
+            weiCatLayout.setOnClickListener(new UserInfoActivityFirstClickListener(this));
         }
         {
             View view = hasViews.findViewById(com.talvefen.yajing.purifier.R.id.addrLayout);
@@ -177,7 +177,7 @@ public final class UserInfoActivity_ extends UserInfoActivity
     /**
      * With no extras, getExtras returns null and onExtrasReady is skipped.
      */
-    private void launchCamera() {
+    private void injectExtras_() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             onExtrasReady();
@@ -188,7 +188,7 @@ public final class UserInfoActivity_ extends UserInfoActivity
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
         // Runs on every setIntent, so extras are handled again for each replacement intent.
-        launchCamera();
+        injectExtras_();
     }
 
     @Override
@@ -217,7 +217,7 @@ public final class UserInfoActivity_ extends UserInfoActivity
         }
 
         public UserInfoIntentBuilder(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.q(), UserInfoActivity_.class);
+            super(supportFragment.getActivity(), UserInfoActivity_.class);
             this.supportFragment = supportFragment;
         }
 
@@ -226,13 +226,13 @@ public final class UserInfoActivity_ extends UserInfoActivity
             // Precedence is support fragment, then platform fragment, then an Activity context. A
             // result goes back to whichever of these launched it.
             if (supportFragment!= null) {
-                supportFragment.a(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        android.support.v4.app.d.a(((Activity) context), intent, requestCode, lastOptions);
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result. The request
                         // code is dropped and a plain start is done.
@@ -257,4 +257,8 @@ public final class UserInfoActivity_ extends UserInfoActivity
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

@@ -13,17 +13,17 @@ class UserInfoPermissionConsumer implements Consumer {
     }
     
     public void accept(Object t) throws Exception {
-        onPermissionResult((com.b.b.a_2) t);
+        onPermissionResult((com.tbruyelle.rxpermissions2.Permission) t);
     }
     
     /**
-     * Only a true b opens the avatar picker; otherwise the same camera permission tip is shown,
-     * whatever c holds.
+     * Only a granted permission opens the avatar picker; otherwise the same camera permission tip
+     * is shown, whatever shouldShowRequestPermissionRationale holds.
      */
-    public void onPermissionResult(com.b.b.a_2 permission) throws Exception {
-        if (permission.b) 
+    public void onPermissionResult(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
+        if (permission.granted) 
             activity.showAvatarPicker();
-        else if (permission.c)
+        else if (permission.shouldShowRequestPermissionRationale)
             activity.showToast(activity.getString(R.string.tip_permission_cammer));
         else
             activity.showToast(activity.getString(R.string.tip_permission_cammer));

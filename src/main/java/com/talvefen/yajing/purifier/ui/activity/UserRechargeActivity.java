@@ -125,15 +125,15 @@ public class UserRechargeActivity extends BaseActivity implements FetchDataCallb
                             // reply arrives.
                             RechargePayInfo payInfo = payList.get(selectedIndex);
 
-                            ChoosePayActivity_.intent(this).payType(0).amount(payInfo.getAmount_pay()).orderId
-                                    (order_id).description(payInfo.getDesc()).content(payInfo.content).a();
+                            ChoosePayActivity_.intent(this).setWhere(0).setMoney(payInfo.getAmount_pay()).setOrderId
+                                    (order_id).setOrderDetail(payInfo.getDesc()).setOrderContent(payInfo.content).start();
                         } else {
                             // The amount and the description both come from the typed text,
                             // trimmed, as it reads when the reply arrives.
-                            ChoosePayActivity_.intent(this).payType(0).amount(moneyEditText.getText().toString()
-                                    .trim()).description(getString(R.string.user_recharge_option,
+                            ChoosePayActivity_.intent(this).setWhere(0).setMoney(moneyEditText.getText().toString()
+                                    .trim()).setOrderDetail(getString(R.string.user_recharge_option,
                                     PluginUtil.formatDecimal(moneyEditText.getText().toString().trim())))
-                                    .orderId(order_id).a();
+                                    .setOrderId(order_id).start();
 
                         }
 

@@ -80,6 +80,11 @@ public final class UserRechargeActivity_ extends UserRechargeActivity
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         headerTitle = ((TextView) hasViews.findViewById(R.id.header_title));
         leftButton = ((ImageButton) hasViews.findViewById(R.id.left));
@@ -156,7 +161,7 @@ public final class UserRechargeActivity_ extends UserRechargeActivity
         }
 
         public UserRechargeIntentBuilder(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.q(), UserRechargeActivity_.class);
+            super(supportFragment.getActivity(), UserRechargeActivity_.class);
             this.supportFragment = supportFragment;
         }
 
@@ -165,13 +170,13 @@ public final class UserRechargeActivity_ extends UserRechargeActivity
             // Tries the support fragment first, then the platform fragment, then an Activity
             // context. The launcher that matches receives the result.
             if (supportFragment!= null) {
-                supportFragment.a(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        android.support.v4.app.d.a(((Activity) context), intent, requestCode, lastOptions);
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot get a result. The request code
                         // is ignored here.

@@ -11,6 +11,6 @@ class UserRechargeClickFour implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onHistoryClicked();
+        activity.onLeftButtonClicked();
     }
 }

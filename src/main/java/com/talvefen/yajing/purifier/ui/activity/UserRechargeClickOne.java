@@ -11,6 +11,6 @@ class UserRechargeClickOne implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onBackClicked();
+        activity.onVersionClicked();
     }
 }

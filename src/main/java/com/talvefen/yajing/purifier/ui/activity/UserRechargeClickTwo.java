@@ -11,6 +11,6 @@ class UserRechargeClickTwo implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onRechargeClicked(view);
+        activity.onRightButtonClicked(view);
     }
 }

@@ -81,6 +81,11 @@ public final class WaterRechargeHistoryActivity10552_ extends WaterRechargeHisto
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Fields are bound before the listeners and before onAfterViews, so onAfterViews can use
         // them.

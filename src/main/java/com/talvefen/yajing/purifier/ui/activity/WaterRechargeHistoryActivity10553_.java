@@ -78,6 +78,11 @@ public final class WaterRechargeHistoryActivity10553_ extends WaterRechargeHisto
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Fields are bound before the listeners and before onAfterViews, so onAfterViews can rely
         // on them.

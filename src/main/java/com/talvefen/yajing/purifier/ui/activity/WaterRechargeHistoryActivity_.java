@@ -86,6 +86,11 @@ public final class WaterRechargeHistoryActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null; listeners attach only to views that
         // were found.
@@ -108,7 +113,7 @@ public final class WaterRechargeHistoryActivity_
             rightButton.setOnClickListener(new WaterRechargeHistoryClickSix(this));
         }
         // Runs last, once every field and listener is set.
-        initViews();
+        onAfterViews();
     }
 
     private void loadHistory() {
@@ -147,7 +152,7 @@ public final class WaterRechargeHistoryActivity_
         }
 
         public WaterRechargeHistoryActivityBuilder(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.q(), WaterRechargeHistoryActivity_.class);
+            super(supportFragment.getActivity(), WaterRechargeHistoryActivity_.class);
             this.supportFragment = supportFragment;
         }
 

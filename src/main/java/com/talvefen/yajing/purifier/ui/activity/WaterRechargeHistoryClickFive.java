@@ -11,6 +11,6 @@ class WaterRechargeHistoryClickFive implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onViewClicked(view);
+        activity.onRightButtonClicked(view);
     }
 }

@@ -98,7 +98,7 @@ public class WeChatLoginActvity extends YaJingBaseActivity implements FetchDataC
                         MainTabActivity_.intent(this).start();
                     } else if (JsonUtil.getErrorMsgCode(message) == 30117) {
                         LogUtil.d("dev-wechat--Register3qorBindChooseActivity_");
-                        Intent intent = new Intent(this, Register3qorBindChooseActivity.class);
+                        Intent intent = new Intent(this, Register3qorBindChooseActivity_.class);
                         intent.putExtra("OPENID", openId);
                         intent.putExtra("NAME", userName);
                         startActivity(intent);

@@ -21,21 +21,21 @@ class WeChatLoginAuthListener implements UMAuthListener {
 
     @Override
     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-        com.umeng.socialize.utils.e.a(activity.progressDialog);
+        com.umeng.socialize.utils.SocializeUtils.safeCloseDialog(activity.progressDialog);
         LogUtil.d("lbh-wechat-authListener-complete");
         UMShareAPI.get(activity).getPlatformInfo(activity, share_media, activity.deleteAuthListener);
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-        com.umeng.socialize.utils.e.a(activity.progressDialog);
+        com.umeng.socialize.utils.SocializeUtils.safeCloseDialog(activity.progressDialog);
         LogUtil.d((new StringBuilder("lbh-wechat-authListener-error")).append(throwable.getMessage()).toString());
         activity.finish();
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int i) {
-        com.umeng.socialize.utils.e.a(activity.progressDialog);
+        com.umeng.socialize.utils.SocializeUtils.safeCloseDialog(activity.progressDialog);
         LogUtil.d((new StringBuilder("lbh-wechat-authListener-cancle:")).append(activity.platform.getName()).toString());
         activity.finish();
     }

@@ -16,27 +16,27 @@ class WeChatLoginAuthListenerTwo implements UMAuthListener {
 
     @Override
     public void onStart(SHARE_MEDIA share_media) {
-        com.umeng.socialize.utils.e.b(activity.progressDialog);
+        com.umeng.socialize.utils.SocializeUtils.safeShowDialog(activity.progressDialog);
         LogUtil.d((new StringBuilder("lbh-wechat-authListener-start :")).append(share_media.getName()).toString());
     }
 
     @Override
     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-        com.umeng.socialize.utils.e.a(activity.progressDialog);
+        com.umeng.socialize.utils.SocializeUtils.safeCloseDialog(activity.progressDialog);
         LogUtil.d("lbh-wechat-authListener-complete");
         UMShareAPI.get(activity).getPlatformInfo(activity, share_media, activity.deleteAuthListener);
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-        com.umeng.socialize.utils.e.a(activity.progressDialog);
+        com.umeng.socialize.utils.SocializeUtils.safeCloseDialog(activity.progressDialog);
         LogUtil.d((new StringBuilder("lbh-wechat-authListener-error")).append(throwable.getMessage()).toString());
         activity.finish();
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int i) {
-        com.umeng.socialize.utils.e.a(activity.progressDialog);
+        com.umeng.socialize.utils.SocializeUtils.safeCloseDialog(activity.progressDialog);
         LogUtil.d((new StringBuilder("lbh-wechat-authListener-cancle:")).append(share_media.getName()).toString());
         activity.finish();
     }

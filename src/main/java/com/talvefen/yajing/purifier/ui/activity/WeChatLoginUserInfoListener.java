@@ -30,7 +30,7 @@ class WeChatLoginUserInfoListener implements UMAuthListener {
         if(map != null) {
             activity.openId = map.get("openid");
             activity.userName = map.get("nickname");
-            activity.loginPresenter.checkThirdParty("2", activity.openId);
+            activity.yunwaAgent.checkThirdParty("2", activity.openId);
         }
     }
 

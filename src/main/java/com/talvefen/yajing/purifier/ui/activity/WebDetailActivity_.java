@@ -195,7 +195,7 @@ public final class WebDetailActivity_
         }
 
         public WebDetailActivityBuilder(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.q(), WebDetailActivity_.class);
+            super(supportFragment.getActivity(), WebDetailActivity_.class);
             this.supportFragment = supportFragment;
         }
 
@@ -242,4 +242,8 @@ public final class WebDetailActivity_
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

@@ -11,6 +11,6 @@ class WebDetailClickFour implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onRefreshClicked();
+        activity.onVersionClicked();
     }
 }

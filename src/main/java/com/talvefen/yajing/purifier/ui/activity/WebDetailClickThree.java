@@ -11,6 +11,6 @@ class WebDetailClickThree implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onBackClicked();
+        activity.onLeftButtonClicked();
     }
 }

@@ -44,8 +44,8 @@ public class WizardActivity extends YaJingBaseActivity implements ViewPager.OnPa
     @AfterViews
     void checkPluginUpdate() {
         pagerAdapter = new ImagePagerAdapter(this, WIZARD_IMAGES);
-        viewPager.a(pagerAdapter);
-        viewPager.a(this);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(this);
         indicator.setPageCount(WIZARD_IMAGES.length);
     }
 

@@ -23,8 +23,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that reads the bootStart extra, binds views, and moves initTag and onViewsReady onto
- * later main-thread turns.
+ * Subclass that reads the bootStart extra, binds views, and moves delayedLaunchMain and
+ * startAdvertisementAndFinish onto later main-thread turns.
  */
 public final class WizardActivity_
     extends WizardActivity
@@ -40,11 +40,11 @@ public final class WizardActivity_
 
     // Lets the posted runnables reach the superclass implementations.
     static void callSuperInitTag(WizardActivity_ activity) {
-        activity.superInitTag();
+        activity.superDelayedLaunchMain();
     }
 
     static void callSuperOnViewsReady(WizardActivity_ activity) {
-        activity.superOnViewsReady();
+        activity.superStartAdvertisementAndFinish();
     }
 
     @Override
@@ -124,14 +124,14 @@ public final class WizardActivity_
     }
 
     @Override
-    public void initTag() {
-        // The parent initTag runs 2000 ms later, not during this call.
+    public void delayedLaunchMain() {
+        // The posted task runs 2000 ms later, not during this call.
         handler.postDelayed(new WizardTaskOne(this), 2000L);
     }
 
     @Override
-    public void onViewsReady() {
-        // The parent onViewsReady runs on a later main-loop turn, after the current one finishes.
+    public void startAdvertisementAndFinish() {
+        // The posted task runs on a later main-loop turn, after the current one finishes.
         handler.post(new WizardTaskTwo(this));
     }
 
@@ -153,7 +153,7 @@ public final class WizardActivity_
         }
 
         public WizardActivityBuilder(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.q(), WizardActivity_.class);
+            super(supportFragment.getActivity(), WizardActivity_.class);
             this.supportFragment = supportFragment;
         }
 
@@ -184,12 +184,17 @@ public final class WizardActivity_
     /**
      * Lets the posted tasks reach the parent method that this class overrides.
      */
-    private void superInitTag() {
-        super.initTag();
+    private void superDelayedLaunchMain() {
+        super.delayedLaunchMain();
     }
 
-    private void superOnViewsReady() {
-        super.onViewsReady();
+    private void superStartAdvertisementAndFinish() {
+        super.startAdvertisementAndFinish();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
 }

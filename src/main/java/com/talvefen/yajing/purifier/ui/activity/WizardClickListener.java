@@ -11,6 +11,6 @@ class WizardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onButtonClicked();
+        activity.proceedAfterPluginCheck();
     }
 }

@@ -23,8 +23,8 @@ import java.util.TreeMap;
 
 import org.androidannotations.annotations.UiThread;
 
-@org.androidannotations.annotations.bo(a = 1)
-@org.androidannotations.annotations.m
+@org.androidannotations.annotations.WindowFeature({1})
+@org.androidannotations.annotations.EActivity
 public class YaJingBaseActivity extends Activity {
     UpdateAgent updateAgent;
 
@@ -126,14 +126,14 @@ public class YaJingBaseActivity extends Activity {
         updateAgent.pluginUpdate(fp, new YaJingDownloadListener(YaJingBaseActivity.this));
     }
 
-    @UiThread(a = 2000L)
+    @UiThread(delay = 2000L)
     void delayedLaunchMain(){
         launchMainAndFinish();
     }
 
-    @UiThread(a = 0L)
+    @UiThread(delay = 0L)
     void startAdvertisementAndFinish(){
-        AdvertisementActivity_.intentBuilder(YaJingBaseActivity.this).a();
+        AdvertisementActivity_.intentBuilder(YaJingBaseActivity.this).start();
         overridePendingTransition(R.anim.activity_push_right_in,R.anim.activity_push_left_out);
         finish();
     }

@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-public final class YaJingBaseActivity_ extends YaJingBaseActivity implements org.androidannotations.api.f.a_2 {
+public final class YaJingBaseActivity_ extends YaJingBaseActivity implements org.androidannotations.api.view.HasViews {
 
-	private final org.androidannotations.api.f.c lifecycleHelper_ = new org.androidannotations.api.f.c();
+	private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 	/**
 	 * Tied to the main looper, so posted work runs on the UI thread whatever thread the caller is
 	 * on.
@@ -32,12 +32,12 @@ public final class YaJingBaseActivity_ extends YaJingBaseActivity implements org
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		org.androidannotations.api.f.c previousLifecycleHelper_ = org.androidannotations.api.f.c.a(lifecycleHelper_);
+		org.androidannotations.api.view.OnViewChangedNotifier previousLifecycleHelper_ = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper_);
 		// A window feature has to be requested before any content is set, so this call comes
 		// before super.onCreate.
 		requestNoTitle(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		org.androidannotations.api.f.c.a(previousLifecycleHelper_);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousLifecycleHelper_);
 	}
 
 	private void requestNoTitle(Bundle savedInstanceState) {
@@ -47,19 +47,19 @@ public final class YaJingBaseActivity_ extends YaJingBaseActivity implements org
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		lifecycleHelper_.a(this);
+		lifecycleHelper_.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		lifecycleHelper_.a(this);
+		lifecycleHelper_.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		lifecycleHelper_.a(this);
+		lifecycleHelper_.notifyViewChanged(this);
 	}
 
 	public static YaJingBaseActivity_.IntentBuilder intentBuilder(Context context) {
@@ -90,7 +90,7 @@ public final class YaJingBaseActivity_ extends YaJingBaseActivity implements org
 
 	public static class IntentBuilder
 			extends
-			org.androidannotations.api.a.a_2<YaJingBaseActivity_.IntentBuilder> {
+			org.androidannotations.api.builder.ActivityIntentBuilder<YaJingBaseActivity_.IntentBuilder> {
 
 		private Fragment fragment;
 		private android.support.v4.app.Fragment supportFragment;
@@ -106,7 +106,7 @@ public final class YaJingBaseActivity_ extends YaJingBaseActivity implements org
 		}
 
 		public IntentBuilder(android.support.v4.app.Fragment fragment) {
-			super(fragment.q(), YaJingBaseActivity_.class);
+			super(fragment.getActivity(), YaJingBaseActivity_.class);
 			this.supportFragment = fragment;
 		}
 
@@ -115,19 +115,24 @@ public final class YaJingBaseActivity_ extends YaJingBaseActivity implements org
 		 * dropped there.
 		 */
 		@Override
-		public void a(int requestCode) {
+		public void startForResult(int requestCode) {
 			if (supportFragment != null) {
-				supportFragment.a(c, requestCode);
+				supportFragment.startActivityForResult(intent, requestCode);
 			} else if (fragment != null) {
-				fragment.startActivityForResult(c, requestCode, a);
-			} else if (b instanceof Activity) {
-				android.support.v4.app.d.a((Activity) b, c,
-						requestCode, a);
+				fragment.startActivityForResult(intent, requestCode, lastOptions);
+			} else if (context instanceof Activity) {
+				android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent,
+						requestCode, lastOptions);
 			} else {
-				b.startActivity(c, a);
+				context.startActivity(intent, lastOptions);
 			}
 		}
 
+	}
+
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
 	}
 
 	private void superDelayedLaunchMain() {

@@ -20,9 +20,9 @@ class YaJingUpdateListener implements ToolAPIHelper.TalvefenUpdateListener {
             if(!TextUtils.isEmpty(updateresponse.getUrl())) {
                 DialogUtils.getCustomDialog(activity, (new StringBuilder(String.valueOf(activity.getString(R.string.check_app_update)))).append(updateresponse.getShow_version()).toString(), updateresponse.getContent(), null, new YaJingUpdateDialogClickListener(this, updateresponse)).create().show();
             } else {
-                activity.continueAfterAppUpdate();
+                YaJingBaseActivity.accessCheckPluginUpdate(activity);
             }
         else
-            activity.continueAfterAppUpdate();
+            YaJingBaseActivity.accessCheckPluginUpdate(activity);
     }
 }

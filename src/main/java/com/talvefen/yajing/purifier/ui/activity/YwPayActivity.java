@@ -10,20 +10,23 @@ import com.talvefen.yajing.purifier.network.pay.BasePayer;
 import com.talvefen.yajing.purifier.network.pay.PayCallback;
 import com.talvefen.yajing.purifier.network.pay.PayFactory;
 
-@org.androidannotations.annotations.m
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+
+@EActivity
 public class YwPayActivity extends BaseActivity implements PayCallback {
 
     /**
      * These are filled from intent extras before the onCreate body runs. A missing extra leaves
      * the initial value, for example 1 for payType.
      */
-    @org.androidannotations.annotations.w
+    @Extra
     String money;
-    @org.androidannotations.annotations.w
+    @Extra
     String orderId;
-    @org.androidannotations.annotations.w
+    @Extra
     int payType = 1;
-    @org.androidannotations.annotations.w
+    @Extra
     int rechargeType = 1;
 
     BasePayer payTask;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.talvefen.yajing.purifier.R;
 
-import org.androidannotations.api.d_2;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Binds intent extras and header views for YwPayActivity and supplies a builder that starts it
@@ -21,7 +21,7 @@ import org.androidannotations.api.d_2;
  */
 public final class YwPayActivity_
   extends YwPayActivity
-  implements org.androidannotations.api.f.a_2, org.androidannotations.api.f.b_2
+  implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
   /**
    * The key text is "moneny". loadExtras and setMoney use the same literal, so all three must stay
@@ -31,22 +31,22 @@ public final class YwPayActivity_
   public static final String ORDER_ID_EXTRA = "orderId";
   public static final String RECHARGE_TYPE_EXTRA = "rechargeType";
   public static final String PAY_TYPE_EXTRA = "payType";
-  private final org.androidannotations.api.f.c lifecycleHelper_ = new org.androidannotations.api.f.c();
+  private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper_ = new org.androidannotations.api.view.OnViewChangedNotifier();
   
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    org.androidannotations.api.f.c previousLifecycleHelper_ = org.androidannotations.api.f.c.a(this.lifecycleHelper_);
+    org.androidannotations.api.view.OnViewChangedNotifier previousLifecycleHelper_ = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper_);
     // This runs before super.onCreate, so money, orderId and payType already hold the extras when
     // YwPayActivity.onCreate starts the payment.
     prepareWindow(savedInstanceState);
     super.onCreate(savedInstanceState);
-    org.androidannotations.api.f.c.a(previousLifecycleHelper_);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousLifecycleHelper_);
   }
   
   private void prepareWindow(Bundle savedInstanceState)
   {
-    org.androidannotations.api.f.c.a((org.androidannotations.api.f.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     loadExtras();
     // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
     requestWindowFeature(1);
@@ -57,21 +57,21 @@ public final class YwPayActivity_
   public void setContentView(int layoutResID)
   {
     super.setContentView(layoutResID);
-    this.lifecycleHelper_.a((org.androidannotations.api.f.a_2) this);
+    this.lifecycleHelper_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
   
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.lifecycleHelper_.a((org.androidannotations.api.f.a_2) this);
+    this.lifecycleHelper_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
   
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.lifecycleHelper_.a((org.androidannotations.api.f.a_2) this);
+    this.lifecycleHelper_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
   
   public static IntentBuilder intentBuilder(Context context)
@@ -94,7 +94,7 @@ public final class YwPayActivity_
   {
     // keyCode 4 is KEYCODE_BACK. The repeat check makes a held key call onBackPressed only once,
     // and the event still goes to super afterwards.
-    if ((d_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
     {
       onBackPressed();
     }
@@ -102,7 +102,13 @@ public final class YwPayActivity_
   }
   
   @Override
-  public void a(org.androidannotations.api.f.a_2 hasViews)
+  public View findViewById(int id)
+  {
+    return super.findViewById(id);
+  }
+
+  @Override
+  public void onViewChanged(org.androidannotations.api.view.HasViews hasViews)
   {
     // A view missing from the layout stays null, and listeners are attached only to the views that
     // were found.
@@ -171,7 +177,7 @@ public final class YwPayActivity_
   }
   
   public static class IntentBuilder
-    extends org.androidannotations.api.a.a_2<IntentBuilder>
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder>
   {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -189,21 +195,21 @@ public final class YwPayActivity_
     
     public IntentBuilder(android.support.v4.app.Fragment fragment)
     {
-      super(fragment.q(), YwPayActivity_.class);
+      super(fragment.getActivity(), YwPayActivity_.class);
       this.supportFragment = fragment;
     }
     
     @Override
-    public void a(int requestCode)
+    public void startForResult(int requestCode)
     {
       if (this.supportFragment != null) {
-        this.supportFragment.a(this.c, requestCode);
+        this.supportFragment.startActivityForResult(this.intent, requestCode);
       } else if (this.fragment != null) {
-        this.fragment.startActivityForResult(this.c, requestCode, this.a);
-      } else if ((this.b instanceof Activity)) {
-        android.support.v4.app.d.a((Activity)this.b, this.c, requestCode, this.a);
+        this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
+      } else if ((this.context instanceof Activity)) {
+        android.support.v4.app.ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
       } else {
-        this.b.startActivity(this.c, this.a);
+        this.context.startActivity(this.intent, this.lastOptions);
       }
     }
     
@@ -212,22 +218,22 @@ public final class YwPayActivity_
      */
     public IntentBuilder setMoney(String money)
     {
-      return super.a("moneny", money);
+      return super.extra("moneny", money);
     }
     
     public IntentBuilder setOrderId(String orderId)
     {
-      return super.a("orderId", orderId);
+      return super.extra("orderId", orderId);
     }
     
     public IntentBuilder setRechargeType(int rechargeType)
     {
-      return super.a("rechargeType", rechargeType);
+      return super.extra("rechargeType", rechargeType);
     }
     
     public IntentBuilder setPayType(int payType)
     {
-      return super.a("payType", payType);
+      return super.extra("payType", payType);
     }
   }
 }

@@ -11,18 +11,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public final class AnnotatedRechargeFragment extends RechargeFragment2 implements org.androidannotations.api.f.a_2, org.androidannotations.api.f.b_2 {
+public final class AnnotatedRechargeFragment extends RechargeFragment2 implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View rootView;
 
-    private final org.androidannotations.api.f.c viewHelper = new org.androidannotations.api.f.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.androidannotations.api.f.c previousViewHelper = org.androidannotations.api.f.c.a(this.viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         this.bindAndroidAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.f.c.a(previousViewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
@@ -49,13 +49,13 @@ public final class AnnotatedRechargeFragment extends RechargeFragment2 implement
     }
 
     private void bindAndroidAnnotations(Bundle bundle) {
-        org.androidannotations.api.f.c.a((org.androidannotations.api.f.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.a((org.androidannotations.api.f.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static RechargeFragmentBuilder builder() {
@@ -63,7 +63,7 @@ public final class AnnotatedRechargeFragment extends RechargeFragment2 implement
     }
 
     @Override
-    public void a(org.androidannotations.api.f.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         redPacketUsedText = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_red_packet_used));
         balanceText = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_account_remaining_money));
         moreInfoIcon = ((ImageView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.iv_more_info));
@@ -94,16 +94,16 @@ public final class AnnotatedRechargeFragment extends RechargeFragment2 implement
         }
     }
 
-    public static class RechargeFragmentBuilder extends org.androidannotations.api.a.d {
+    public static class RechargeFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
 
         @Override
-        public Object b() {
+        public Object build() {
             return newFragment();
         }
 
         public RechargeFragment2 newFragment() {
             AnnotatedRechargeFragment fragment_ = new AnnotatedRechargeFragment();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.talvefen.sdk.api.v2.agent.DeviceAgent;
 import com.talvefen.sdk.api.v2.agent.UserAgent;
 import com.talvefen.sdk.api.v2.network.RequestHelper;
@@ -59,13 +59,13 @@ public class BaseFragment extends Fragment implements FetchDataCallback {
 
     private File cacheDir;
 
-    protected d_2 imageLoader = d_2.a();
-    protected c_2 displayOptions = new c_2.a_2()
-        .b(true)
-        .c(true)
-        .a(Bitmap.Config.RGB_565)
-        .a(ImageScaleType.IN_SAMPLE_INT)
-        .d();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    protected DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .bitmapConfig(Bitmap.Config.RGB_565)
+        .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+        .build();
 
     @AfterInject
     public void onInjected() {
@@ -158,28 +158,28 @@ public class BaseFragment extends Fragment implements FetchDataCallback {
 
     private void initImageLoader() {
         if (cacheDir == null) {
-            cacheDir = com.nostra13.universalimageloader.b.g.a(
+            cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(
                     getActivity().getApplicationContext(),
                     "imageloader/Cache");
             // 5 * 1024 * 1024 is 5,242,880 and 50 * 1024 * 1024 is 52,428,800. 5 * 1000 is 5000
             // and 30 * 1000 is 30000.
-            e_2 config = new e_2.a_2(getActivity().getApplicationContext())
-                    .a(480, 800)
-                    .a(3)
-                    .b(3)
-                    .a()
-                    .a(new com.nostra13.universalimageloader.a.b.a.f(5 * 1024 * 1024))
-                    .c(5 * 1024 * 1024)
-                    .e(50 * 1024 * 1024)
-                    .a(new com.nostra13.universalimageloader.a.a.b.c())
-                    .a(QueueProcessingType.LIFO)
-                    .g(100)
-                    .a(new com.nostra13.universalimageloader.a.a.a.c(cacheDir))
-                    .a(c_2.t())
-                    .a(new com.nostra13.universalimageloader.core.download.a_2(getActivity().getApplicationContext(),
-                            5 * 1000, 30 * 1000)).b().c();
-            // d_2.a() is the same call that initialises the imageLoader field.
-            d_2.a().a(config);
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getActivity().getApplicationContext())
+                    .memoryCacheExtraOptions(480, 800)
+                    .threadPoolSize(3)
+                    .threadPriority(3)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(5 * 1024 * 1024))
+                    .memoryCacheSize(5 * 1024 * 1024)
+                    .diskCacheSize(50 * 1024 * 1024)
+                    .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                    .tasksProcessingOrder(QueueProcessingType.LIFO)
+                    .diskCacheFileCount(100)
+                    .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+                    .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                    .imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(getActivity().getApplicationContext(),
+                            5 * 1000, 30 * 1000)).writeDebugLogs().build();
+            // ImageLoader.getInstance() is the same call that initialises the imageLoader field.
+            ImageLoader.getInstance().init(config);
         }
     }
 }

@@ -406,7 +406,7 @@ public class DeviceListFragment extends BaseFragment implements AbPullToRefreshV
         // Only these three checks open a screen. A device that matches none of them does nothing
         // on tap.
         if (PluginUtil.isType1Code1055(deviceType, companyId)) {
-            PurifierMainTabActivity_.intent(getActivity()).device(devices.get(position)).start();
+            PurifierMainTabActivity_.intent(getActivity()).withDevice(devices.get(position)).start();
             return;
         }
 
@@ -416,7 +416,7 @@ public class DeviceListFragment extends BaseFragment implements AbPullToRefreshV
         }
 
         if (PluginUtil.isType3Code1055(deviceType, companyId)) {
-            PurifierMainTabActivity10553_.intent(getActivity()).device(devices.get(position)).start();
+            PurifierMainTabActivity10553_.intent(getActivity()).withDevice(devices.get(position)).start();
         }
     }
 

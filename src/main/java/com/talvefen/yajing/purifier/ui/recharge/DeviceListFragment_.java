@@ -93,17 +93,17 @@ public final class DeviceListFragment_ extends DeviceListFragment implements Has
         initImageLoader();
     }
 
-    public static class FragmentBuilder extends org.androidannotations.api.a.d {
+    public static class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
 
         @Override
-        public Object b()
+        public Object build()
         {
         return buildFragment();
     }
 
         public DeviceListFragment buildFragment() {
             DeviceListFragment_ fragment_ = new DeviceListFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

@@ -90,19 +90,19 @@ public final class ForgetMobileFragmentImpl extends ForgetMobileFragment impleme
         // Each listener is attached only if its view is in the layout; a missing id is skipped
         // silently.
         if (btn_submit != null) {
-            btn_submit.setOnClickListener(new MobileSubmitListener(this));
+            btn_submit.setOnClickListener(new MobileClickListener(this));
         }
         if (btn_validate != null) {
-            btn_validate.setOnClickListener(new MobileValidateListener(this));
+            btn_validate.setOnClickListener(new MobileClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.phoneDel);
             if (view != null) {
-                view.setOnClickListener(new MobilePhoneDeleteListener(this));
+                view.setOnClickListener(new MobileClickListener(this));
             }
         }
         if (btn_next != null) {
-            btn_next.setOnClickListener(new MobileNextListener(this));
+            btn_next.setOnClickListener(new MobileClickListener(this));
         }
         onViewsInjected();
         init();

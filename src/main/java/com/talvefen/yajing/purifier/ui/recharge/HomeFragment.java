@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment implements AbPullToRefreshView.On
         if (!userInfoCache.isLogin()) {
             container.showLoginDialog();
         } else {
-            MyOrderActivity_.intentBuilder(getActivity()).currentIndex(2).start();
+            MyOrderActivity_.intentBuilder(getActivity()).where(2).start();
         }
     }
 
@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment implements AbPullToRefreshView.On
 
     @Click({R.id.TryBtn})
     void onCategoryClick() {
-        CategoryActivity_.intent(getActivity()).isTryFree(true).start();
+        CategoryActivity_.intent(getActivity()).setDeviceTry(true).start();
     }
 
 
@@ -563,7 +563,7 @@ public class HomeFragment extends BaseFragment implements AbPullToRefreshView.On
                 if (item.has("image_url")) {
 
                     try {
-                        imageLoader.a(item.getString("image_url"),
+                        imageLoader.displayImage(item.getString("image_url"),
                                 imageView,
                                 displayOptions);
                     } catch (JSONException e) {

@@ -25,7 +25,7 @@ class ItemDetailClickListener
         // click happens. The detail page opens with the item's thumbnail and detail URL, and
         // sharing is enabled.
         ProductInfo info = this.adapter.items.get(this.position);
-        WebDetailActivity_.intent(this.adapter.fragment.getActivity()).thumbUrl(this.adapter.items.get(this.position).getThumb_url())
-                .shareable(true).title(this.adapter.fragment.getString(R.string.message_details)).url(info.getDetail_url()).start();
+        WebDetailActivity_.builder(this.adapter.fragment.getActivity()).setThumbUrl(this.adapter.items.get(this.position).getThumb_url())
+                .setCanBeShare(true).setTitle(this.adapter.fragment.getString(R.string.message_details)).setUrl(info.getDetail_url()).start();
     }
 }

@@ -25,8 +25,8 @@ class MarqueeItemClickListener
         try {
             String s = jsonobject.getString("title");
             String s1 = jsonobject.getString("link_url");
-            WebDetailActivity_.intent(
-                    adapter.fragment.getActivity()).title(s).url(s1).start();
+            WebDetailActivity_.builder(
+                    adapter.fragment.getActivity()).setTitle(s).setUrl(s1).start();
 
         } catch (Exception e) {
             e.printStackTrace();

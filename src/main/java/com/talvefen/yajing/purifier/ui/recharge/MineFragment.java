@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.talvefen.sdk.cache.image.ImageLoaderHelper;
 import com.talvefen.sdk.util.TextUtil;
 import com.talvefen.yajing.purifier.R;
-import com.talvefen.yajing.purifier.network.bean.UserInfo;
+import com.talvefen.yajing.purifier.bean.UserInfo;
 import com.talvefen.yajing.purifier.ui.activity.AboutActivity_;
 import com.talvefen.yajing.purifier.ui.activity.BookAddrListActivity_;
 import com.talvefen.yajing.purifier.ui.activity.FeedBackActivity_;
@@ -132,17 +132,17 @@ public class MineFragment extends BaseFragment {
                 case R.id.menuMybook:
                     // The orders screen opens at index 0 here and at index 1 for the recharge
                     // menu.
-                    MyOrderActivity_.intentBuilder(getActivity()).currentIndex(0).start();
+                    MyOrderActivity_.intentBuilder(getActivity()).where(0).start();
                     break;
                 case R.id.menuRecharge:
-                    MyOrderActivity_.intentBuilder(getActivity()).currentIndex(1).start();
+                    MyOrderActivity_.intentBuilder(getActivity()).where(1).start();
                     break;
                 case R.id.menuYaoqing:
                     // inviteUrl stays null until a user-info response has set it.
-                    InvitActivity_.intentBuilder(getActivity()).inviteUrl(inviteUrl).start();
+                    InvitActivity_.intent(getActivity()).invitUrl(inviteUrl).start();
                     break;
                 case R.id.menuAddr:
-                    BookAddrListActivity_.intent(getActivity()).isChoice(0).start();
+                    BookAddrListActivity_.intent(getActivity()).where(0).start();
                     break;
             }
         }
@@ -155,7 +155,7 @@ public class MineFragment extends BaseFragment {
     void onHelpClick(View view) {
         switch (view.getId()) {
             case R.id.menuProblem:
-                ProblemActivity_.intent(getActivity()).start();
+                ProblemActivity_.builder(getActivity()).start();
                 break;
             case R.id.menuFeedback:
                 FeedBackActivity_.intent(getActivity()).start();

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.ui.widget.CircleNetworkImageView;
 
-import org.androidannotations.api.a.d;
-import org.androidannotations.api.f.a_2;
-import org.androidannotations.api.f.b_2;
-import org.androidannotations.api.f.c;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of MineFragment. It inflates fragment_mine when the superclass supplies no view, binds
@@ -21,10 +21,10 @@ import org.androidannotations.api.f.c;
  */
 public final class MineFragment2
   extends MineFragment
-  implements a_2, b_2
+  implements HasViews, OnViewChangedListener
 {
   private View rootView;
-  private final c viewNotifier = new c();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
   
   public static MineFragmentBuilder newBuilder()
   {
@@ -32,17 +32,17 @@ public final class MineFragment2
   }
   
   @Override
-  public void a(a_2 finder)
+  public void onViewChanged(HasViews finder)
   {
     // Views missing from the layout stay null. Each listener below is attached only when its view
     // is present.
-    this.userPhoneTv = ((TextView)finder.findViewById(R.id.menuUserPhone));
-    this.notLoginLayout = ((LinearLayout)finder.findViewById(R.id.notLoginLayout));
-    this.balanceTv = ((TextView)finder.findViewById(R.id.accountBalanceTv));
-    this.nicknameTv = ((TextView)finder.findViewById(R.id.menuUserNickname));
-    this.avatarLayout = ((LinearLayout)finder.findViewById(R.id.avatarLayout));
-    this.avatarImage = ((CircleNetworkImageView)finder.findViewById(R.id.userAvatar));
-    this.redEnvelopeTv = ((TextView)finder.findViewById(R.id.redEnvelopeTv));
+    this.mobile = ((TextView)finder.findViewById(R.id.menuUserPhone));
+    this.loginLayout = ((LinearLayout)finder.findViewById(R.id.notLoginLayout));
+    this.balanceText = ((TextView)finder.findViewById(R.id.accountBalanceTv));
+    this.nickname = ((TextView)finder.findViewById(R.id.menuUserNickname));
+    this.userLayout = ((LinearLayout)finder.findViewById(R.id.avatarLayout));
+    this.avatar = ((CircleNetworkImageView)finder.findViewById(R.id.userAvatar));
+    this.redEnvelopeText = ((TextView)finder.findViewById(R.id.redEnvelopeTv));
     // Problem, About and Feedback go to onHelpClick, and the not-logged-in layout goes to
     // onLoginClick. Every other entry goes to onMenuClick with the clicked view.
     View localView = finder.findViewById(R.id.menuProblem);
@@ -57,15 +57,15 @@ public final class MineFragment2
     if (localView != null) {
       localView.setOnClickListener(new FeedbackClickListener(this));
     }
-    if (this.avatarLayout != null) {
-      this.avatarLayout.setOnClickListener(new AvatarLayoutClickListener(this));
+    if (this.userLayout != null) {
+      this.userLayout.setOnClickListener(new AvatarLayoutClickListener(this));
     }
     localView = finder.findViewById(R.id.rechargeLayout);
     if (localView != null) {
       localView.setOnClickListener(new RechargeLayoutClickListener(this));
     }
-    if (this.avatarImage != null) {
-      this.avatarImage.setOnClickListener(new AvatarClickListener(this));
+    if (this.avatar != null) {
+      this.avatar.setOnClickListener(new AvatarClickListener(this));
     }
     localView = finder.findViewById(R.id.menuMybook);
     if (localView != null) {
@@ -91,15 +91,15 @@ public final class MineFragment2
     if (localView != null) {
       localView.setOnClickListener(new AddressClickListener(this));
     }
-    if (this.notLoginLayout != null) {
-      this.notLoginLayout.setOnClickListener(new NotLoginClickListener(this));
+    if (this.loginLayout != null) {
+      this.loginLayout.setOnClickListener(new NotLoginClickListener(this));
     }
-    // These run only after all fields and listeners are bound, so init and setUpViews can use
-    // them.
+    // These run only after all fields and listeners are bound, so init and initImageLoader can
+    // use them.
     onViewsInjected();
     
     init();
-    setUpViews();
+    initImageLoader();
   }
   
   @Override
@@ -128,18 +128,18 @@ public final class MineFragment2
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    c previousNotifier = c.a(this.viewNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
     // onInjected runs before super.onCreate, so className is already set when the superclass
     // onCreate runs.
     injectDependencies(savedInstanceState);
     super.onCreate(savedInstanceState);
     // Puts back the value returned at the start of this method.
-    c.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   private void injectDependencies(Bundle savedInstanceState)
   {
-    c.a((b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     onInjected();
   }
   
@@ -155,26 +155,20 @@ public final class MineFragment2
   public void onViewCreated(View view, Bundle savedInstanceState)
   {
     super.onViewCreated(view, savedInstanceState);
-    this.viewNotifier.a((a_2) this);
+    this.viewNotifier.notifyViewChanged((HasViews) this);
   }
   
   public static class MineFragmentBuilder
-    extends d
+    extends FragmentBuilder<MineFragmentBuilder, MineFragment>
   {
     public MineFragment build()
     {
       MineFragment2 fragment_ = new MineFragment2();
       // Arguments have to be set before the fragment is attached, so they are set right after
       // construction.
-      fragment_.setArguments(this.a);
+      fragment_.setArguments(this.args);
       return fragment_;
     }
     
-    @Override
-    public Object b()
-    {
-      // Same result as build.
-      return build();
-    }
   }
 }

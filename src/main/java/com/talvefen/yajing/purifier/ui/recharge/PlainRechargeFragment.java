@@ -10,20 +10,20 @@ import android.view.ViewGroup;
  */
 public final class PlainRechargeFragment
         extends com.talvefen.yajing.purifier.ui.recharge.DeviceFragment
-        implements org.androidannotations.api.f.a_2, org.androidannotations.api.f.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View rootView_;
 
-    private final org.androidannotations.api.f.c onViewChangedNotifier_ = new org.androidannotations.api.f.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier returned here is passed back after super.onCreate, so this fragment's
         // notifier is current only while it is being created.
-        org.androidannotations.api.f.c previousNotifier = org.androidannotations.api.f.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.f.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -50,13 +50,13 @@ public final class PlainRechargeFragment
     }
 
     private void initAnnotations(Bundle savedInstanceState) {
-        org.androidannotations.api.f.c.a((org.androidannotations.api.f.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a((org.androidannotations.api.f.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static Builder newBuilder() {
@@ -64,19 +64,15 @@ public final class PlainRechargeFragment
     }
 
     @Override
-    public void a(org.androidannotations.api.f.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         loadDevice();
     }
 
-    public static class Builder extends org.androidannotations.api.a.d {
-        @Override
-        public Object b() {
-            return build();
-        }
+    public static class Builder extends org.androidannotations.api.builder.FragmentBuilder {
 
         public com.talvefen.yajing.purifier.ui.recharge.DeviceFragment build() {
             PlainRechargeFragment fragment_ = new PlainRechargeFragment();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

@@ -26,8 +26,8 @@ class ProductClickListener
      */
     public void onClick(View view) {
         ProductInfo product = adapter.products.get(position);
-        WebDetailActivity_.intent(
-                adapter.fragment.getActivity()).imageUrl(adapter.products.get(position).getThumb_url()).isProduct(true).title(adapter.fragment.getString(R.string.message_details)).url(
+        WebDetailActivity_.builder(
+                adapter.fragment.getActivity()).setThumbUrl(adapter.products.get(position).getThumb_url()).setCanBeShare(true).setTitle(adapter.fragment.getString(R.string.message_details)).setUrl(
                 product.getDetail_url()).start();
     }
 }

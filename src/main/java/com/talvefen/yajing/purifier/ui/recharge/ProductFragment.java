@@ -87,15 +87,13 @@ public final class ProductFragment extends ProductListFragment implements HasVie
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // All fields are assigned before initView, initData and initImageLoader run.
+        // All fields are assigned before initViews runs.
         this.productList = ((ListView) hasViews.findViewById(R.id.dataListView));
         this.emptyRefresh = ((PullToRefreshView) hasViews.findViewById(R.id.deviceListPullView2));
         this.emptyText = ((TextView) hasViews.findViewById(R.id.emptyTv));
         this.listRefresh = ((PullToRefreshView) hasViews.findViewById(R.id.deviceListPullView));
         this.emptyImage = ((ImageView) hasViews.findViewById(R.id.emptyIcon));
-        initView();
-        initData();
-        initImageLoader();
+        initViews();
     }
 
     public static class ProductFragmentBuilder extends FragmentBuilder {

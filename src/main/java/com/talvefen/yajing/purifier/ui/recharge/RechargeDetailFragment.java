@@ -18,20 +18,20 @@ import android.widget.TextView;
  */
 public final class RechargeDetailFragment
         extends com.talvefen.yajing.purifier.ui.recharge.RechargeFragment
-        implements org.androidannotations.api.f.a_2, org.androidannotations.api.f.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View rootView_;
 
-    private final org.androidannotations.api.f.c onViewChangedNotifier_ = new org.androidannotations.api.f.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier returned here is passed back after super.onCreate, which restores whatever
         // was current before.
-        org.androidannotations.api.f.c previousNotifier = org.androidannotations.api.f.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.f.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -60,13 +60,13 @@ public final class RechargeDetailFragment
     }
 
     private void initAnnotations(Bundle savedInstanceState) {
-        org.androidannotations.api.f.c.a((org.androidannotations.api.f.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a((org.androidannotations.api.f.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static Builder newBuilder() {
@@ -74,7 +74,7 @@ public final class RechargeDetailFragment
     }
 
     @Override
-    public void a(org.androidannotations.api.f.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Any id missing from the inflated layout leaves its field null; nothing here checks the
         // bound fields.
         spareTv3 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.fillingTV3));
@@ -125,18 +125,14 @@ public final class RechargeDetailFragment
     }
 
     public static class Builder
-            extends org.androidannotations.api.a.d {
-        @Override
-        public Object b() {
-            return build();
-        }
+            extends org.androidannotations.api.builder.FragmentBuilder {
 
         /**
          * Declared as RechargeFragment but always returns a RechargeDetailFragment.
          */
         public com.talvefen.yajing.purifier.ui.recharge.RechargeFragment build() {
             RechargeDetailFragment fragment_ = new RechargeDetailFragment();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

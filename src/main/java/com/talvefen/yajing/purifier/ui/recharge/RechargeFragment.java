@@ -285,7 +285,7 @@ public class RechargeFragment extends DeviceFragment implements View.OnClickList
                 ToastUtil.showMessage(context, R.string.success);
                 selectedRedPacket = null;
                 agent.getWaterDetail(deviceId);
-                ((PurifierMainTabActivity) getActivity()).switchTab(0);
+                ((PurifierMainTabActivity) getActivity()).selectTab(0);
                 break;
             case 3005:
                 try {

@@ -220,7 +220,7 @@ public class RechargeFragment2 extends DeviceFragment2 implements View.OnClickLi
             agent.getWaterDetail(deviceId);
 
             // switch back to the first tab
-            ((PurifierMainTabActivity10552) getActivity()).switchTab(0);
+            ((PurifierMainTabActivity10552) getActivity()).selectTab(0);
         } else if (uid == 3005) {
             try {
                 JSONObject object = JSON.parseObject(s);
@@ -450,7 +450,7 @@ public class RechargeFragment2 extends DeviceFragment2 implements View.OnClickLi
                 // Opens the picker only when the last response listed at least one red packet.
                 if (redPackets != null && !redPackets.isEmpty()) {
                     LogUtil.d("redPackets==================" + redPackets.get(0).id);
-                    RedEnvelopeActivity10552_.intent(getActivity()).start();
+                    RedEnvelopeActivity10552_.intentBuilder(getActivity()).start();
                 }
                 break;
             case R.id.iv_more_info:

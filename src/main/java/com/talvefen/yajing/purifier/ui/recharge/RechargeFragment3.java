@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -40,10 +41,15 @@ import com.talvefen.yajing.purifier.ui.activity.RedEnvelopeActivity10553_;
 import com.talvefen.yajing.purifier.ui.activity.UserRechargeActivity_;
 import com.talvefen.yajing.purifier.util.CountDownButton;
 
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.OnActivityResult;
+import org.androidannotations.annotations.ViewById;
+
 import java.util.ArrayList;
 import java.util.List;
 
-@org.androidannotations.annotations.o(a = R.layout.fragment_recharge)
+@EFragment(R.layout.fragment_recharge)
 public class RechargeFragment3 extends DeviceFragment2 implements View.OnClickListener {
 
     private final String logTag = "RechargeFragment10553";
@@ -75,68 +81,68 @@ public class RechargeFragment3 extends DeviceFragment2 implements View.OnClickLi
     TextView remarkTextView;
 
 
-    @org.androidannotations.annotations.bm(a = R.id.tv_price)
+    @ViewById(R.id.tv_price)
     TextView priceText;
 
-    @org.androidannotations.annotations.bm(a = R.id.tv_account_remaining_money)
+    @ViewById(R.id.tv_account_remaining_money)
     TextView balanceText;
 
 
-    @org.androidannotations.annotations.bm(a = R.id.tv_red_packet_count)
+    @ViewById(R.id.tv_red_packet_count)
     TextView redPacketCountText;
 
-    @org.androidannotations.annotations.bm(a = R.id.ll_water_recharge_choice)
+    @ViewById(R.id.ll_water_recharge_choice)
     LinearLayout waterChoiceLayout;
 
-    @org.androidannotations.annotations.bm(a = R.id.tv_money)
+    @ViewById(R.id.tv_money)
     TextView moneyText;
 
-    @org.androidannotations.annotations.bm(a = R.id.tv_total_pay_money)
+    @ViewById(R.id.tv_total_pay_money)
     TextView totalPayText;
 
-    @org.androidannotations.annotations.bm(a = R.id.tv_red_packet)
+    @ViewById(R.id.tv_red_packet)
     TextView redPacketText;
 
-    @org.androidannotations.annotations.bm(a = R.id.btn_submit_order)
+    @ViewById(R.id.btn_submit_order)
     Button submitButton;
 
-    @org.androidannotations.annotations.bm(a = R.id.tv_water_left)
+    @ViewById(R.id.tv_water_left)
     TextView waterLeftText;
 
-    @org.androidannotations.annotations.bm(a = R.id.iv_more_info)
+    @ViewById(R.id.iv_more_info)
     ImageView moreInfoIcon;
 
-    @org.androidannotations.annotations.bm(a = R.id.ll_red_packet_select)
+    @ViewById(R.id.ll_red_packet_select)
     View redPacketSelectView;
 
-    @org.androidannotations.annotations.bm(a = R.id.tv_red_packet_used)
+    @ViewById(R.id.tv_red_packet_used)
     TextView redPacketUsedText;
 
-    @org.androidannotations.annotations.bm
+    @ViewById
     RelativeLayout tryTipLayout;
 
-    @org.androidannotations.annotations.bm
+    @ViewById
     TextView presetAmountView1;
 
-    @org.androidannotations.annotations.bm
+    @ViewById
     TextView presetAmountView2;
 
-    @org.androidannotations.annotations.bm
+    @ViewById
     TextView presetAmountView3;
 
-    @org.androidannotations.annotations.bm
+    @ViewById
     TextView presetAmountView4;
 
-    @org.androidannotations.annotations.bm
+    @ViewById
     TextView extraPresetAmountView1;
-    @org.androidannotations.annotations.bm
+    @ViewById
     TextView extraPresetAmountView2;
-    @org.androidannotations.annotations.bm
+    @ViewById
     TextView extraPresetAmountView3;
-    @org.androidannotations.annotations.bm
+    @ViewById
     TextView extraPresetAmountView4;
 
-    @org.androidannotations.annotations.bm
+    @ViewById
     EditText amountEdit;
     View.OnClickListener amountClickListener = new ChoiceClickListener2(this);
 
@@ -145,7 +151,11 @@ public class RechargeFragment3 extends DeviceFragment2 implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         redPacketReceiver = new RedPacketSelectReceiver();
-        getActivity().registerReceiver(redPacketReceiver, new IntentFilter("red_select_action"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(redPacketReceiver, new IntentFilter("red_select_action"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(redPacketReceiver, new IntentFilter("red_select_action"));
+        }
     }
 
     @Override
@@ -301,7 +311,7 @@ public class RechargeFragment3 extends DeviceFragment2 implements View.OnClickLi
         } else if (command == 3004) {
             ToastUtil.showMessage(activity, R.string.success);
             selectedRedPacket = null;
-            ((PurifierMainTabActivity10553) getActivity()).selectTab(0);
+            ((PurifierMainTabActivity10553) getActivity()).switchTab(0);
         } else if (command == 3005) {
             try {
                 JSONObject remarkObj = JSON.parseObject(json);
@@ -353,7 +363,7 @@ public class RechargeFragment3 extends DeviceFragment2 implements View.OnClickLi
 
     private void startVerifyCountdown() {
         CountDownButton countDown = new CountDownButton(getVerifyButton, getString(R.string.get_verify), 120, 1);
-        countDown.setListener(new VerifyCountdownListener(this));
+        countDown.setListener(new EmptyCallback(this));
         countDown.startCountDown();
     }
 
@@ -390,7 +400,7 @@ public class RechargeFragment3 extends DeviceFragment2 implements View.OnClickLi
             case R.id.ll_red_packet_select:
                 if (redPackets != null && !redPackets.isEmpty()) {
                     LogUtil.d("redPackets==================" + redPackets.get(0).id);
-                    RedEnvelopeActivity10553_.intent(getActivity()).a();
+                    RedEnvelopeActivity10553_.intent(getActivity()).start();
                 }
                 break;
             case R.id.iv_more_info:
@@ -472,12 +482,12 @@ public class RechargeFragment3 extends DeviceFragment2 implements View.OnClickLi
 
     }
 
-    @org.androidannotations.annotations.k(a = R.id.tv_pay_now)
+    @Click(R.id.tv_pay_now)
     public void openRechargeActivity() {
-        UserRechargeActivity_.intent(getActivity()).a();
+        UserRechargeActivity_.intent(getActivity()).start();
     }
 
-    @org.androidannotations.annotations.an(a = 101)
+    @OnActivityResult(101)
     public void onRechargeResult(int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
             agent.getWaterDetail(deviceId);

@@ -17,20 +17,20 @@ import android.widget.TextView;
  */
 public final class RechargeFragment4
         extends com.talvefen.yajing.purifier.ui.recharge.RechargeFragment3
-        implements org.androidannotations.api.f.a_2, org.androidannotations.api.f.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View rootView_;
 
-    private final org.androidannotations.api.f.c onViewChangedNotifier_ = new org.androidannotations.api.f.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier returned here is passed back after super.onCreate, which restores whatever
         // was current before.
-        org.androidannotations.api.f.c previousNotifier = org.androidannotations.api.f.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.f.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -59,13 +59,13 @@ public final class RechargeFragment4
     }
 
     private void initAnnotations(Bundle savedInstanceState) {
-        org.androidannotations.api.f.c.a((org.androidannotations.api.f.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a((org.androidannotations.api.f.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static Builder newBuilder() {
@@ -73,33 +73,33 @@ public final class RechargeFragment4
     }
 
     @Override
-    public void a(org.androidannotations.api.f.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Any id missing from the inflated layout leaves its field null; nothing here checks the
         // bound fields.
-        redPacketDeductTv = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_red_packet));
-        spareTv1 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.fillingTV1));
-        presetTv2 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.packageTV2));
-        balanceTv = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_account_remaining_money));
-        presetTv4 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.packageTV4));
-        totalPayTv = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_total_pay_money));
-        priceTv = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_price));
-        // et_choice is bound to choiceInput here, while RechargeDetailFragment binds it to
+        redPacketText = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_red_packet));
+        extraPresetAmountView1 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.fillingTV1));
+        presetAmountView2 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.packageTV2));
+        balanceText = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_account_remaining_money));
+        presetAmountView4 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.packageTV4));
+        totalPayText = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_total_pay_money));
+        priceText = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_price));
+        // et_choice is bound to amountEdit here, while RechargeDetailFragment binds it to
         // amountInput.
-        choiceInput = ((EditText) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.et_choice));
+        amountEdit = ((EditText) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.et_choice));
         submitButton = ((Button) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.btn_submit_order));
         redPacketSelectView = hasViews.findViewById(com.talvefen.yajing.purifier.R.id.ll_red_packet_select);
-        remainingWaterTv = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_water_left));
-        spareTv2 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.fillingTV2));
-        presetTv1 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.packageTV1));
+        waterLeftText = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_water_left));
+        extraPresetAmountView2 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.fillingTV2));
+        presetAmountView1 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.packageTV1));
         moreInfoIcon = ((ImageView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.iv_more_info));
-        moneyTv = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_money));
-        redPacketCountTv = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_red_packet_count));
-        deviceTryLayout = ((RelativeLayout) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tryTipLL));
-        spareTv3 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.fillingTV3));
-        redPacketUsedTv = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_red_packet_used));
-        spareTv4 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.fillingTV4));
-        presetTv3 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.packageTV3));
-        choiceLayout = ((LinearLayout) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.ll_water_recharge_choice));
+        moneyText = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_money));
+        redPacketCountText = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_red_packet_count));
+        tryTipLayout = ((RelativeLayout) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tryTipLL));
+        extraPresetAmountView3 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.fillingTV3));
+        redPacketUsedText = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_red_packet_used));
+        extraPresetAmountView4 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.fillingTV4));
+        presetAmountView3 = ((TextView) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.packageTV3));
+        waterChoiceLayout = ((LinearLayout) hasViews.findViewById(com.talvefen.yajing.purifier.R.id.ll_water_recharge_choice));
         // Pay-now is optional in the layout; without it no click handler is attached.
         View view_tv_pay_now = hasViews.findViewById(com.talvefen.yajing.purifier.R.id.tv_pay_now);
         if (view_tv_pay_now != null) {
@@ -121,18 +121,14 @@ public final class RechargeFragment4
     }
 
     public static class Builder
-            extends org.androidannotations.api.a.d {
-        @Override
-        public Object b() {
-            return build();
-        }
+            extends org.androidannotations.api.builder.FragmentBuilder {
 
         /**
          * Declared as RechargeFragment3 but always returns a RechargeFragment4.
          */
         public com.talvefen.yajing.purifier.ui.recharge.RechargeFragment3 build() {
             RechargeFragment4 fragment_ = new RechargeFragment4();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

@@ -110,7 +110,7 @@ public class RegisterMobileFragment extends BaseFragment implements TextWatcher,
                 break;
 
             case R.id.infoTv:
-                WebDetailActivity_.intent(getActivity()).url(detailUrl).title("服务协议").start();
+                WebDetailActivity_.builder(getActivity()).setUrl(detailUrl).setTitle("服务协议").start();
                 break;
         }
     }

@@ -112,11 +112,11 @@ public final class RegisterMobileFragmentInjected extends RegisterMobileFragment
             }
         }
         onViewsInjected();
-        onViewCreated();
+        init();
         initImageLoader();
     }
 
-    public static class FragmentBuilder extends com.talvefen.yajing.purifier.ui.recharge.FragmentBuilder {
+    public static class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
 
         @Override
         public RegisterMobileFragment build() {

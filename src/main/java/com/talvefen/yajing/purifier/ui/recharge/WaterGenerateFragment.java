@@ -111,7 +111,7 @@ public final class WaterGenerateFragment extends WaterUsedBlueFragment
      */
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews)
     {
-        waterGenerateText = (TextView)hasViews.findViewById(R.id.tv_water_generate);
+        waterText = (TextView)hasViews.findViewById(R.id.tv_water_generate);
         yearButton = (Button)hasViews.findViewById(R.id.btn_year);
         monthButton = (Button)hasViews.findViewById(R.id.btn_month);
         weekButton = (Button)hasViews.findViewById(R.id.btn_week);

@@ -11,8 +11,8 @@ import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.bean.YaJingStatus;
 import com.talvefen.yajing.purifier.util.PluginUtil;
 
-import org.androidannotations.annotations.bm;
-import org.androidannotations.annotations.o;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ViewById;
 
 import java.util.Calendar;
 
@@ -20,37 +20,37 @@ import java.util.Calendar;
  * Shows purifier status, water quality, today's usage and the remaining amount, using polled or
  * pushed status data.
  */
-@o(a = R.layout.fragment_water_quality)
+@EFragment(R.layout.fragment_water_quality)
 public class WaterQualityFragment extends DeviceFragment {
 
-    @bm(a = R.id.tv_current_status)
+    @ViewById(R.id.tv_current_status)
     TextView currentStatusView;
 
-    @bm(a = R.id.tv_out_water_quality)
+    @ViewById(R.id.tv_out_water_quality)
     TextView outQualityView;
 
-    @bm(a = R.id.tv_out_water_detail)
+    @ViewById(R.id.tv_out_water_detail)
     TextView outDetailView;
 
-    @bm(a = R.id.tv_auto_water_quality)
+    @ViewById(R.id.tv_auto_water_quality)
     TextView autoQualityView;
 
-    @bm(a = R.id.tv_auto_water_quality_desc)
+    @ViewById(R.id.tv_auto_water_quality_desc)
     TextView autoQualityDescView;
 
-    @bm(a = R.id.tv_water_used_today)
+    @ViewById(R.id.tv_water_used_today)
     TextView usedTodayView;
 
-    @bm(a = R.id.tv_water_left)
+    @ViewById(R.id.tv_water_left)
     TextView waterLeftView;
 
-    @bm(a = R.id.tv_wq_descriptions)
+    @ViewById(R.id.tv_wq_descriptions)
     TextView descriptionView;
 
-    @bm
+    @ViewById
     TextView dayUnitView;
 
-    @bm
+    @ViewById
     TextView dayLabelView;
 
     boolean tryMode = false;

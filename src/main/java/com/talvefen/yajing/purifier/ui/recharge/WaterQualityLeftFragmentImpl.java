@@ -77,18 +77,18 @@ public final class WaterQualityLeftFragmentImpl
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        outQualityText = ((TextView) hasViews.findViewById(R.id.tv_out_water_quality));
-        waterLeftText = ((TextView) hasViews.findViewById(R.id.tv_water_left));
+        outQualityView = ((TextView) hasViews.findViewById(R.id.tv_out_water_quality));
+        waterLeftView = ((TextView) hasViews.findViewById(R.id.tv_water_left));
         // tvLeftDw, tvLeftDesc and tv_wq_descriptions fill dayUnitView, dayLabelView and
         // descriptionView here, not fields with the layout's id names.
         dayUnitView = ((TextView) hasViews.findViewById(R.id.tvLeftDw));
-        statusText = ((TextView) hasViews.findViewById(R.id.tv_current_status));
-        outDetailText = ((TextView) hasViews.findViewById(R.id.tv_out_water_detail));
+        currentStatusView = ((TextView) hasViews.findViewById(R.id.tv_current_status));
+        outDetailView = ((TextView) hasViews.findViewById(R.id.tv_out_water_detail));
         dayLabelView = ((TextView) hasViews.findViewById(R.id.tvLeftDesc));
-        autoQualityText = ((TextView) hasViews.findViewById(R.id.tv_auto_water_quality));
+        autoQualityView = ((TextView) hasViews.findViewById(R.id.tv_auto_water_quality));
         descriptionView = ((TextView) hasViews.findViewById(R.id.tv_wq_descriptions));
-        autoQualityDescText = ((TextView) hasViews.findViewById(R.id.tv_auto_water_quality_desc));
-        usedTodayText = ((TextView) hasViews.findViewById(R.id.tv_water_used_today));
+        autoQualityDescView = ((TextView) hasViews.findViewById(R.id.tv_auto_water_quality_desc));
+        usedTodayView = ((TextView) hasViews.findViewById(R.id.tv_water_used_today));
         // Must follow the bindings, since loading fills these views.
         loadDevice();
     }

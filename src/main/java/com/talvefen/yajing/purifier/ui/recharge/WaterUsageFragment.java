@@ -112,7 +112,7 @@ public final class WaterUsageFragment extends WaterUsedBlueAltFragment
         weekButton = (Button)hasViews.findViewById(R.id.btn_week);
         durationText = (TextView)hasViews.findViewById(R.id.tv_duration);
         yearButton = (Button)hasViews.findViewById(R.id.btn_year);
-        waterGenerateText = (TextView)hasViews.findViewById(R.id.tv_water_generate);
+        waterText = (TextView)hasViews.findViewById(R.id.tv_water_generate);
         chart = (LineChart)hasViews.findViewById(R.id.chart1);
         monthButton = (Button)hasViews.findViewById(R.id.btn_month);
         if (monthButton != null)

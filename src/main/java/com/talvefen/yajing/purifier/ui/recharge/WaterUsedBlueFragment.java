@@ -91,34 +91,34 @@ public class WaterUsedBlueFragment extends DeviceFragment {
 
     private void configureChart() {
 
-        chart.a("");
-        chart.b("");
-        chart.c("暂无数据！");
-        chart.k(false);
-        chart.s(true);
-        chart.f(true);
-        chart.g(true);
-        chart.n(false);
+        chart.setDescription("");
+        chart.setNoDataTextDescription("");
+        chart.setNoDataText("暂无数据！");
+        chart.setDrawGridBackground(false);
+        chart.setTouchEnabled(true);
+        chart.setDragEnabled(true);
+        chart.setScaleEnabled(true);
+        chart.setPinchZoom(false);
 
         chart.setBackgroundColor(getResources().getColor(android.R.color.white));
-        chart.ap().e(false);
-        chart.D().e(false);
+        chart.getAxisRight().setEnabled(false);
+        chart.getLegend().setEnabled(false);
 
-        YAxis leftAxis = chart.E();
+        YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setLabelCount(6, false);
-        leftAxis.c(Color.BLACK);
+        leftAxis.setTextColor(Color.BLACK);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
-        leftAxis.a(false);
-        leftAxis.b(false);
-        leftAxis.b(Color.BLACK);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setAxisLineColor(Color.BLACK);
         leftAxis.setValueFormatter(new WaterUsedBlueAxisFormatter(this));
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(false);
-        xAxis.b(false);
-        xAxis.c(Color.BLACK);
-        xAxis.b(Color.BLACK);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setTextColor(Color.BLACK);
+        xAxis.setAxisLineColor(Color.BLACK);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
     }
 
@@ -191,7 +191,7 @@ public class WaterUsedBlueFragment extends DeviceFragment {
                 Collections.sort(records);
                 populateChart(records, type);
             } else {
-                chart.P();
+                chart.clear();
             }
 
 
@@ -202,7 +202,7 @@ public class WaterUsedBlueFragment extends DeviceFragment {
         XAxis xAxis = chart.getXAxis();
         // Reset on every call. Only the month branch sets 4, so that value never carries into a
         // later week or year chart.
-        xAxis.e(0);
+        xAxis.setLabelsToSkip(0);
         ArrayList<String> xVals = new ArrayList<String>();
         // The type comes from the reply, not the selected button, so a late reply to an earlier
         // click is drawn in its own style.
@@ -219,7 +219,7 @@ public class WaterUsedBlueFragment extends DeviceFragment {
             }
         } else {
             if (type.equals(MONTH_TYPE)) {
-                xAxis.e(4);
+                xAxis.setLabelsToSkip(4);
             }
             for (int i = 0; i < records.size(); i ++) {
                 Record r = records.get(i);
@@ -241,15 +241,15 @@ public class WaterUsedBlueFragment extends DeviceFragment {
         }
 
         LineDataSet set1 = new LineDataSet(yVals, "DataSet 1");
-        set1.f(1.75f);
-        set1.b(3f);
-        set1.g(getResources().getColor(R.color.base_blue));
-        set1.b(getResources().getColor(R.color.base_red));
-        set1.c(getResources().getColor(R.color.base_red));
-        set1.l(getResources().getColor(R.color.base_red));
-        set1.d(getResources().getColor(R.color.base_blue));
-        set1.h(false);
-        set1.b(false);
+        set1.setLineWidth(1.75f);
+        set1.setCircleRadius(3f);
+        set1.setColor(getResources().getColor(R.color.base_blue));
+        set1.setCircleColor(getResources().getColor(R.color.base_red));
+        set1.setHighLightColor(getResources().getColor(R.color.base_red));
+        set1.setCircleColorHole(getResources().getColor(R.color.base_red));
+        set1.setFillColor(getResources().getColor(R.color.base_blue));
+        set1.setDrawFilled(false);
+        set1.setDrawValues(false);
 
         // create a data object with the datasets
         ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
@@ -261,7 +261,7 @@ public class WaterUsedBlueFragment extends DeviceFragment {
 
         // set data
         chart.setData(data);
-        chart.b(1000, Easing.EasingOption.EaseInOutQuart);
+        chart.animateY(1000, Easing.EasingOption.EaseInOutQuart);
     }
 
 }

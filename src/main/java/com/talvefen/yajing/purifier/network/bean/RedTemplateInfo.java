@@ -1,0 +1,22 @@
+package com.talvefen.yajing.purifier.network.bean;
+
+/**
+ * A row of the red-envelope template list (5113): the reward for a registered or an installed
+ * invitee ("type" is "register" or "install").
+ */
+public class RedTemplateInfo {
+    public String type;
+    public String total_amount;
+
+    public boolean isRegisterType() {
+        return "register".equals(type);
+    }
+
+    public boolean isInstallType() {
+        return "install".equals(type);
+    }
+
+    public String getTotal_amount() {
+        return total_amount;
+    }
+}

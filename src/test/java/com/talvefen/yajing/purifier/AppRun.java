@@ -1,0 +1,104 @@
+package com.talvefen.yajing.purifier;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvefen.yajing.purifier.ui.activity.SplashActivity_;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.cloud.CloudServer;
+import standin.cloud.Purifier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app as Android does against the cloud and purifier stand-ins on loopback. */
+public final class AppRun {
+
+    public static CloudServer cloud;
+
+    private AppRun() {
+    }
+
+    /** Starts the cloud stand-in once per test JVM on the port that talvefen.cloud names. */
+    public static synchronized CloudServer cloud() throws Exception {
+        if (cloud == null) {
+            String url = System.getProperty("talvefen.cloud", "http://127.0.0.1:0");
+            cloud = CloudServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
+        }
+        return cloud;
+    }
+
+    /** A purifier stand-in of the given type, listening on the port that talvefen.device names. */
+    public static Purifier purifier(String type) throws Exception {
+        String address = System.getProperty("talvefen.device", "127.0.0.1:0");
+        return new Purifier(cloud(), type).start(Integer.parseInt(address.substring(address.indexOf(':') + 1)));
+    }
+
+    /** The launcher intent → SplashActivity_ → the screen it routes to, which is returned. */
+    public static Activity start() throws Exception {
+        cloud();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        return next(splash);
+    }
+
+    /** Sets up the activity that the given one started last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        if (intent == null) {
+            throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return (T) Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Idles the main looper until the condition holds, waiting for the stand-ins' answers, at most 10 s. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The texts of the visible text views on the screen, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

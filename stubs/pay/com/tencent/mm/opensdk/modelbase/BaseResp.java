@@ -1,0 +1,22 @@
+package com.tencent.mm.opensdk.modelbase;
+
+/**
+ * Billing stand-in for the WeChat open SDK's BaseResp: the WeChat app's answer.
+ */
+public abstract class BaseResp {
+    public int errCode;
+    public String errStr;
+    public String transaction;
+    public String openId;
+
+    public abstract int getType();
+
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_COMM = -1;
+        int ERR_USER_CANCEL = -2;
+        int ERR_SENT_FAILED = -3;
+        int ERR_AUTH_DENIED = -4;
+        int ERR_UNSUPPORT = -5;
+    }
+}
