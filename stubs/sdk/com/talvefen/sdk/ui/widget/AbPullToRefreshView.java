@@ -92,13 +92,13 @@ public class AbPullToRefreshView extends LinearLayout {
         attachFooter();
     }
 
-    /** Puts the footer last and lets the content fill the room between header and footer. */
+    /** Puts the footer last; content that fills the view gets the room between header and footer. */
     private void attachFooter() {
         if (footerView.getParent() != null) {
             return;
         }
         View content = getContentView();
-        if (content != null) {
+        if (content != null && content.getLayoutParams().height == LayoutParams.MATCH_PARENT) {
             LayoutParams lp = (LayoutParams) content.getLayoutParams();
             lp.height = 0;
             lp.weight = 1;

@@ -112,7 +112,8 @@ public final class AdvertisementActivity_ extends AdvertisementActivity implemen
 
     @Override
     public void startAdvertisementAndFinish() {
-        // Posting delays the base startAdvertisementAndFinish until the current main-thread message has finished.
+        // Posting delays the base startAdvertisementAndFinish until the current main-thread
+        // message has finished.
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -97,13 +97,13 @@ public final class SplashActivity_
 
     @Override
     public void delayedLaunchMain() {
-        // The superclass delayedLaunchMain is reached through the posted runnable 2000 ms later.
+        // The posted runnable runs 2000 ms later.
         handler.postDelayed(new SplashActivityFirstRunnable(this), 2000);
     }
 
     @Override
     public void startAdvertisementAndFinish() {
-        // The superclass startAdvertisementAndFinish runs on a later pass of the main loop, not inside this call.
+        // The posted runnable runs on a later pass of the main loop, not inside this call.
         handler.post(new SplashActivitySecondRunnable(this));
     }
 

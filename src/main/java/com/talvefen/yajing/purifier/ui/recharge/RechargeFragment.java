@@ -36,7 +36,7 @@ import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.bean.RedPacket;
 import com.talvefen.yajing.purifier.bean.YaJingStatus;
 import com.talvefen.yajing.purifier.network.bean.RedenvelopeInfo;
-import com.talvefen.yajing.purifier.network.bean.UserInfo;
+import com.talvefen.yajing.purifier.bean.UserInfo;
 import com.talvefen.yajing.purifier.ui.activity.PurifierMainTabActivity;
 import com.talvefen.yajing.purifier.ui.activity.RedEnvelopeActivity_;
 import com.talvefen.yajing.purifier.ui.activity.UserRechargeActivity_;

@@ -35,7 +35,7 @@ import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.bean.RedPacket;
 import com.talvefen.yajing.purifier.bean.YaJingStatus;
 import com.talvefen.yajing.purifier.network.bean.RedenvelopeInfo;
-import com.talvefen.yajing.purifier.network.bean.UserInfo;
+import com.talvefen.yajing.purifier.bean.UserInfo;
 import com.talvefen.yajing.purifier.ui.activity.PurifierMainTabActivity10553;
 import com.talvefen.yajing.purifier.ui.activity.RedEnvelopeActivity10553_;
 import com.talvefen.yajing.purifier.ui.activity.UserRechargeActivity_;
