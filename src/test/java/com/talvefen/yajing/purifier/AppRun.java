@@ -1,16 +1,23 @@
 package com.talvefen.yajing.purifier;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.talvefen.sdk.service.PushService;
 import com.talvefen.yajing.purifier.ui.activity.SplashActivity_;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppRun {
 
     public static CloudServer cloud;
+    private static PushService pushService;
 
     private AppRun() {
     }
@@ -48,6 +56,13 @@ public final class AppRun {
     /** The launcher intent → SplashActivity_ → the screen it routes to, which is returned. */
     public static Activity start() throws Exception {
         cloud();
+        Application app = RuntimeEnvironment.getApplication();
+        if (pushService == null || pushService.getApplication() != app) {
+            // Android hands a bound service's binder to the binder of the app; Robolectric is told which.
+            pushService = Robolectric.buildService(PushService.class).create().get();
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
+                pushService.onBind(new Intent("com.talvefen.sdk.push.listen")));
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity_.class, launcher).setup().get();
@@ -55,12 +70,26 @@ public final class AppRun {
         return next(splash);
     }
 
+    /** From the start, logs in by SMS code as the given mobile (a new one is registered); returns the main tabs. */
+    public static Activity loggedIn(String mobile) throws Exception {
+        Activity login = start();
+        ((RadioButton) login.findViewById(R.id.fastLoginRB)).setChecked(true);
+        ((EditText) login.findViewById(R.id.usernameEdit)).setText(mobile);
+        login.findViewById(R.id.btn_validate).performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        ((EditText) login.findViewById(R.id.validateMessageEdit)).setText(cloud.lastSmsCode(mobile));
+        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
+        login.findViewById(R.id.btn_login_phone_or_email).performClick();
+        until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
+    }
+
     /** Sets up the activity that the given one started last. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) throws Exception {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
-            intent = shadowOf(from).getNextStartedActivity();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         if (intent == null) {
             throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
@@ -78,7 +107,7 @@ public final class AppRun {
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("timed out");
+        throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     /** The texts of the visible text views on the screen, in layout order. */
