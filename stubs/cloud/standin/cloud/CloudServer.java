@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
@@ -31,6 +32,8 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class CloudServer {
 
@@ -156,7 +159,7 @@ public class CloudServer {
     /** A GPRS purifier, found by its bar code (3211) and bound by company id + mac (2202). */
     public synchronized Purifier addGprsPurifier(String barCode, String type) {
         Purifier purifier = new Purifier(this, type);
-        purifier.module = "G";
+        purifier.module = "GPRS";
         register(purifier);
         barCodes.put(barCode, purifier);
         return purifier;
@@ -167,11 +170,16 @@ public class CloudServer {
         devices.put(purifier.deviceId, purifier);
     }
 
-    /** A purifier reported: its owner gets a device push (optionCode 0, the status s00). */
+    /**
+     * A purifier reported: its owner gets a device push (optionCode 0, the status s00) for the device
+     * screens, and the same as a status message, on which the main screen reloads the device list.
+     */
     synchronized void reported(Purifier purifier) {
         JSONObject owner = purifier.owner == null ? null : users.get(purifier.owner);
         if (owner != null) {
-            queue(owner, "push", obj("deviceId", purifier.deviceId, "optionCode", 0, "data", purifier.s00()).toJSONString());
+            String status = obj("deviceId", purifier.deviceId, "optionCode", 0, "data", purifier.s00()).toJSONString();
+            queue(owner, "push", status);
+            queue(owner, "message", status);
         }
     }
 
@@ -186,6 +194,17 @@ public class CloudServer {
             out = ("<html><head><meta charset=\"utf-8\"></head><body>" + (text == null ? "<p>页面不存在</p>" : text)
                     + "</body></html>").getBytes(StandardCharsets.UTF_8);
             type = "text/html; charset=UTF-8";
+        } else if (path.startsWith("/plugin/")) {
+            // a device plugin package as the plugin framework replacement installs it: a zip holding plugin.properties
+            JSONArray plugin = select(cat.getJSONArray("plugins"), "plugin_id", path.substring(8).replace(".apk", ""));
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (ZipOutputStream entries = new ZipOutputStream(zip)) {
+                entries.putNextEntry(new ZipEntry("plugin.properties"));
+                entries.write(plugin.isEmpty() ? new byte[0] : ("id=" + plugin.getJSONObject(0).getString("plugin_id") + "\nversion="
+                        + plugin.getJSONObject(0).getString("version_code") + "\n").getBytes(StandardCharsets.UTF_8));
+            }
+            out = zip.toByteArray();
+            type = "application/vnd.android.package-archive";
         } else if (path.startsWith("/img/")) {
             synchronized (this) {
                 out = files.getOrDefault(path, PNG);

@@ -66,7 +66,9 @@ public class Purifier {
     }
 
     public void stop() throws IOException {
-        server.close();
+        if (server != null) {
+            server.close();
+        }
         synchronized (cloud) {
             online = false;
         }
@@ -159,7 +161,11 @@ public class Purifier {
         }
     }
 
-    /** id,status,tdsIn,tdsOut,filter1..filter5,left,used today (litres), as YaJingStatus reads it. */
+    /**
+     * id,status,tdsIn,tdsOut,filter1..filter5,left,used today (litres), as YaJingStatus reads it. The id
+     * is the purifier's short one (the last 6 digits of its mac): the app drops a leading field longer
+     * than 10 characters as the timestamp the cloud puts before a status it serves.
+     */
     String s00() {
         synchronized (cloud) {
             SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
@@ -171,7 +177,7 @@ public class Purifier {
                     used += record.getIntValue("water_out");
                 }
             }
-            StringBuilder s = new StringBuilder(deviceId + "," + status + "," + tdsIn + "," + tdsOut);
+            StringBuilder s = new StringBuilder(mac.substring(6) + "," + status + "," + tdsIn + "," + tdsOut);
             for (int filter : filters) {
                 s.append(',').append(filter);
             }

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talvefen.sdk.api.v2.network.RequestHelper;
 import com.talvefen.sdk.bean.ADPushData;
 import com.talvefen.sdk.config.Configuration;
+import com.talvefen.sdk.util.PreferenceUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -35,7 +36,8 @@ import java.util.concurrent.TimeUnit;
  * polls POST DOMAIN/sdk/push with the token about every second (stubs/PROTOCOL.md, "Pushes") and
  * hands each push to every registered callback on the polling thread, as binder calls would arrive:
  * "push" to onPush, "message" to onMessage, "ad" to onAdPush and as the broadcast
- * com.talvefen.sdk.push.msg with the ADPushData in the extra "msg".
+ * com.talvefen.sdk.push.msg with the ADPushData in the extra "msg". An ad push's msg_id is saved as
+ * unread (PreferenceUtil boolean true) first.
  */
 public class PushService extends Service {
 
@@ -155,6 +157,8 @@ public class PushService extends Service {
             String type = push.getString("type");
             if ("ad".equals(type)) {
                 ADPushData ad = push.getObject("data", ADPushData.class);
+                // A received message is unread (true) until the app marks it read (false).
+                PreferenceUtil.saveBoolean(this, ad.getMsg_id(), true);
                 Intent broadcast = new Intent(ACTION_MSG);
                 broadcast.setPackage(getPackageName());
                 broadcast.putExtra("msg", ad);

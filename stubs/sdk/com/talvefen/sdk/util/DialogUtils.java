@@ -25,10 +25,10 @@ public class DialogUtils {
                 .setNegativeButton(android.R.string.cancel, cancelListener);
     }
 
-    /** A list of two options; the listener gets 0 or 1. */
+    /** Two options as buttons: option1 positive, option2 negative (the listener reads BUTTON_POSITIVE / NEGATIVE). */
     public static AlertDialog.Builder getConfirmDialog(Context context, String title, String option1,
                                                        String option2, DialogInterface.OnClickListener listener) {
-        return getDialog(context).setTitle(title).setItems(new String[]{option1, option2}, listener);
+        return getDialog(context).setTitle(title).setPositiveButton(option1, listener).setNegativeButton(option2, listener);
     }
 
     public static AlertDialog.Builder getCustomDialog(Context context, String title, View view,

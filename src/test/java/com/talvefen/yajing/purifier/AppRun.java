@@ -12,13 +12,23 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.talvefen.sdk.api.v2.network.RequestHelper;
+import com.talvefen.sdk.cache.data.v2.UserInfoCache;
+import com.talvefen.sdk.config.Configuration;
 import com.talvefen.sdk.service.PushService;
+import com.talvefen.yajing.purifier.bean.YaJingStatus;
+import com.talvefen.yajing.purifier.network.PurifierRequestHelper;
+import com.talvefen.yajing.purifier.network.UserRequestHelper;
+import com.talvefen.yajing.purifier.push.PushServiceManager;
+import com.talvefen.yajing.purifier.util.ActivityStack;
+import com.talvefen.yajing.purifier.util.PluginUpdater;
 import com.talvefen.yajing.purifier.ui.activity.SplashActivity_;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +68,7 @@ public final class AppRun {
         cloud();
         Application app = RuntimeEnvironment.getApplication();
         if (pushService == null || pushService.getApplication() != app) {
+            newProcess();
             // Android hands a bound service's binder to the binder of the app; Robolectric is told which.
             pushService = Robolectric.buildService(PushService.class).create().get();
         }
@@ -68,6 +79,25 @@ public final class AppRun {
         Activity splash = Robolectric.buildActivity(SplashActivity_.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         return next(splash);
+    }
+
+    /**
+     * Each test has a new Application, as a new process would, but the JVM keeps the statics of the
+     * last one: its push service stops and the singletons that hold its context or login are dropped.
+     */
+    private static void newProcess() throws Exception {
+        if (pushService != null) {
+            pushService.onDestroy();
+        }
+        Object[][] singletons = {{UserInfoCache.class, "cache"}, {RequestHelper.class, "instance"},
+                {UserRequestHelper.class, "instance"}, {PurifierRequestHelper.class, "instance"},
+                {PushServiceManager.class, "instance"}, {ActivityStack.class, "instance"},
+                {PluginUpdater.class, "instance"}, {YaJingStatus.class, "instance"}, {Configuration.class, "token"}};
+        for (Object[] singleton : singletons) {
+            Field field = ((Class<?>) singleton[0]).getDeclaredField((String) singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** From the start, logs in by SMS code as the given mobile (a new one is registered); returns the main tabs. */

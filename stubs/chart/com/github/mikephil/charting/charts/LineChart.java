@@ -102,6 +102,10 @@ public class LineChart extends View {
         invalidate();
     }
 
+    public LineData getData() {
+        return mData;
+    }
+
     public void animateY(int durationMillis, Easing.EasingOption option) {
         invalidate();
     }

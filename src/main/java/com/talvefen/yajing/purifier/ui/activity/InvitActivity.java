@@ -174,9 +174,6 @@ public class InvitActivity extends BaseActivity implements AbPullToRefreshView.O
     @Override
     public void OnFetchDataSuccess(int _id, int arg1, String json) {
         dismissLoading();
-        // This runs before the new list is parsed, so its empty/list switch reflects the list as
-        // it was before this response. The count text is set again below.
-        finishRefresh();
         switch (_id) {
             case 4227:
                 try {
@@ -233,6 +230,9 @@ public class InvitActivity extends BaseActivity implements AbPullToRefreshView.O
 
                 break;
         }
+        // After the list is parsed, so the empty/list switch follows this response whichever of
+        // the two requests answers last.
+        finishRefresh();
     }
 
     void hideRewardLayouts() {

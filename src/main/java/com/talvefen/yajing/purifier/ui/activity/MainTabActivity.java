@@ -110,6 +110,7 @@ public class MainTabActivity extends BaseActivity implements FetchDataCallback {
             String token = PreferenceUtil.getToken(this);
             Configuration.setToken(token);
         }
+        initUserCache();
 
 
         yunwaAgent2 = new YunwaAgent(Configuration.getContext());

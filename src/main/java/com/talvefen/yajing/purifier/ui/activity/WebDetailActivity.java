@@ -84,7 +84,7 @@ public class WebDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             showToast("无效链接");
             finish();
-        } else if (!url.contains("http://")) {
+        } else if (!url.contains("http://") && !url.contains("https://")) {
             showToast("无效链接");
             finish();
         } else {

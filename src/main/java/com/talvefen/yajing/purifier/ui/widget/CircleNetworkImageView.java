@@ -1,6 +1,7 @@
 package com.talvefen.yajing.purifier.ui.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -18,6 +19,16 @@ public class CircleNetworkImageView extends NetworkImageView {
 
     public CircleNetworkImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * A picked bitmap replaces the URL's image, so the view no longer reports that URL (UserInfo
+     * uploads the avatar when the shown URL differs from the cached one).
+     */
+    @Override
+    public void setDefaultImageBitmap(Bitmap bitmap) {
+        setImageUrl(null, null);
+        super.setDefaultImageBitmap(bitmap);
     }
 
     @Override

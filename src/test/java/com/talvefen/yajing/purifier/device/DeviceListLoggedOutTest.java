@@ -1,0 +1,70 @@
+package com.talvefen.yajing.purifier.device;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talvefen.yajing.purifier.AppRun;
+import com.talvefen.yajing.purifier.R;
+import com.talvefen.yajing.purifier.ui.activity.LoginActivity_;
+import com.talvefen.yajing.purifier.ui.activity.MainTabActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.cloud.Purifier;
+
+import static com.talvefen.yajing.purifier.device.DeviceSteps.bound;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.pullDown;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.row;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.tab;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class DeviceListLoggedOutTest {
+
+    private static int count(Fragment devices) {
+        return deviceList(devices).getAdapter().getCount();
+    }
+
+    private static String countText(Fragment devices) {
+        return ((TextView) devices.getView().findViewById(R.id.countTv)).getText().toString();
+    }
+
+    @Test
+    public void loggedOutTheDeviceTabAsksForLoginAndItsEmptyStateOpensLogin() throws Exception {
+        MainTabActivity main = (MainTabActivity) AppRun.loggedIn("13930000002");
+        Fragment mine = tab(main, 3);
+        mine.getView().findViewById(R.id.avatarLayout).performClick();
+        Activity userInfo = AppRun.next(main);
+        userInfo.findViewById(R.id.logoutLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue(AppRun.next(userInfo) instanceof LoginActivity_);
+
+        // back on the main screen, logged out
+        Fragment devices = tab(main, 1);
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login.isShowing());
+        assertEquals(main.getString(R.string.user_must_login_text), ((TextView) login.findViewById(R.id.content)).getText().toString());
+        login.findViewById(R.id.btnCancel).performClick();
+        assertEquals(0, count(devices));
+        devices.getView().findViewById(R.id.emptyTvLayout).performClick();
+        assertTrue(AppRun.next(main) instanceof LoginActivity_);
+    }
+}

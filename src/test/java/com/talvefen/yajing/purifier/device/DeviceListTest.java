@@ -1,0 +1,73 @@
+package com.talvefen.yajing.purifier.device;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talvefen.yajing.purifier.AppRun;
+import com.talvefen.yajing.purifier.R;
+import com.talvefen.yajing.purifier.ui.activity.LoginActivity_;
+import com.talvefen.yajing.purifier.ui.activity.MainTabActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.cloud.Purifier;
+
+import static com.talvefen.yajing.purifier.device.DeviceSteps.bound;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.pullDown;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.row;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.tab;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class DeviceListTest {
+
+    private static int count(Fragment devices) {
+        return deviceList(devices).getAdapter().getCount();
+    }
+
+    private static String countText(Fragment devices) {
+        return ((TextView) devices.getView().findViewById(R.id.countTv)).getText().toString();
+    }
+
+    @Test
+    public void listsBoundDevicesGroupedByTypeWithOnlineStateAndPages() throws Exception {
+        MainTabActivity main = (MainTabActivity) AppRun.loggedIn("13930000001");
+        bound("B1-0001", "1");
+        bound("B1-0002", "2").stop();
+        Fragment devices = tab(main, 1);
+        AppRun.until(() -> count(devices) == 4);
+        String texts = texts(deviceList(devices)).toString();
+        assertTrue(texts, texts.matches(".*雅净净水器, .*在线, 雅净净水器\\(二代\\), .*离线.*"));
+        assertEquals("2", countText(devices));
+
+        // nine more: the first page (10 devices) comes by pulling down, the 11th by the footer
+        for (int i = 3; i <= 11; i++) {
+            bound("B1-00" + (i < 10 ? "0" : "") + i, "3");
+        }
+        pullDown(devices.getView().findViewById(R.id.deviceListPullView));
+        AppRun.until(() -> "10".equals(countText(devices)));
+        assertEquals(13, count(devices));
+        ViewGroup pull = devices.getView().findViewById(R.id.deviceListPullView);
+        pull.getChildAt(pull.getChildCount() - 1).performClick();
+        AppRun.until(() -> "1".equals(countText(devices)));
+        assertEquals(15, count(devices));
+    }
+}

@@ -1,0 +1,173 @@
+package com.talvefen.yajing.purifier.device;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvefen.sdk.api.v2.agent.DeviceAgent;
+import com.talvefen.sdk.api.v2.bean.Device;
+import com.talvefen.sdk.volley.FetchDataCallback;
+import com.talvefen.yajing.purifier.AppRun;
+import com.talvefen.yajing.purifier.R;
+import com.talvefen.yajing.purifier.ui.activity.MainTabActivity;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.imageio.ImageIO;
+
+import standin.cloud.Purifier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps of the device jobs: the device tab, its list rows, binding set-up devices, gestures. */
+final class DeviceSteps {
+
+    private DeviceSteps() {
+    }
+
+    /** Selects a tab of the main screen and returns its fragment once the transaction has run. */
+    static Fragment tab(MainTabActivity main, int index) {
+        main.tabHost.setCurrentTab(index);
+        idle(300);
+        return main.getFragmentManager().findFragmentByTag(String.valueOf(index));
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The device tab's list (rows laid out so that their views can be clicked). */
+    static ListView deviceList(Fragment devices) {
+        return laidOut((ListView) devices.getView().findViewById(R.id.dataListView));
+    }
+
+    /** A list laid out so that its rows exist as views. */
+    static ListView laidOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** The row of the list whose text contains the given title. */
+    static View row(Fragment devices, String title) {
+        ListView list = deviceList(devices);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).stream().anyMatch(t -> t.contains(title))) {
+                return row.findViewById(R.id.deviceItemRootView);
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + texts(list));
+    }
+
+    /** The visible texts under a view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return texts;
+    }
+
+    /** A GPRS purifier of the given type registered with the cloud and bound to the logged-in user by the SDK's own call. */
+    static Purifier bound(String barCode, String type) throws Exception {
+        Purifier purifier = AppRun.cloud().addGprsPurifier(barCode, type);
+        DeviceAgent agent = new DeviceAgent(RuntimeEnvironment.getApplication());
+        AtomicBoolean done = new AtomicBoolean();
+        agent.registerAPIListener(new FetchDataCallback() {
+            @Override
+            public void OnFetchDataSuccess(int requestCode, int resultCode, String data) {
+                done.set(true);
+            }
+
+            @Override
+            public void OnFetchDataFailed(int requestCode, Throwable error, String data) {
+                throw new AssertionError(data);
+            }
+        });
+        Device device = new Device(purifier.getDeviceId(), null);
+        device.setType(type);
+        agent.addDevice(device);
+        AppRun.until(done::get);
+        return purifier;
+    }
+
+    /** A finger dragging down the view by 400 px and letting go. */
+    static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 210, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 410, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 410, 0));
+    }
+
+    /** A PNG of a Code 128 bar code of the text, written by zxing's encoder to a temporary file. */
+    static String barCodePicture(String text) throws Exception {
+        BitMatrix bars = new MultiFormatWriter().encode(text, BarcodeFormat.CODE_128, 600, 120);
+        BufferedImage image = new BufferedImage(bars.getWidth(), bars.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < bars.getWidth(); x++) {
+            for (int y = 0; y < bars.getHeight(); y++) {
+                image.setRGB(x, y, bars.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("barcode", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        return file.getPath();
+    }
+
+    /** The router the phone is on, as the Wi-Fi manager reports it. */
+    static void onWifi(String ssid) {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    /** "+" on the device tab (location granted) → the category → the product type at the given row. */
+    static Activity productType(MainTabActivity main, int row) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        tab(main, 1);
+        main.findViewById(R.id.rightBtn).performClick();
+        idle(100);
+        Activity category = AppRun.next(main);
+        GridView grid = category.findViewById(R.id.smart_device_list);
+        AppRun.until(() -> grid.getAdapter().getCount() > 0);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.deviceItemRootView).performClick();
+        Activity types = AppRun.next(category);
+        ListView list = types.findViewById(R.id.categoryListView);
+        AppRun.until(() -> list.getAdapter().getCount() > row);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        return AppRun.next(types);
+    }
+}

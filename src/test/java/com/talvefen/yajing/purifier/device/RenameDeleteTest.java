@@ -1,0 +1,83 @@
+package com.talvefen.yajing.purifier.device;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talvefen.yajing.purifier.AppRun;
+import com.talvefen.yajing.purifier.R;
+import com.talvefen.yajing.purifier.ui.activity.LoginActivity_;
+import com.talvefen.yajing.purifier.ui.activity.MainTabActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.cloud.Purifier;
+
+import static com.talvefen.yajing.purifier.device.DeviceSteps.bound;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.pullDown;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.row;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.tab;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class RenameDeleteTest {
+
+    private static int count(Fragment devices) {
+        return deviceList(devices).getAdapter().getCount();
+    }
+
+    private static String countText(Fragment devices) {
+        return ((TextView) devices.getView().findViewById(R.id.countTv)).getText().toString();
+    }
+
+    @Test
+    public void renameKeepsTheOneTo16CharacterRuleAndDeleteUnbinds() throws Exception {
+        MainTabActivity main = (MainTabActivity) AppRun.loggedIn("13930000003");
+        Purifier purifier = bound("B1-0031", "1");
+        Fragment devices = tab(main, 1);
+        AppRun.until(() -> count(devices) == 2);
+        String shown = purifier.getDeviceId().substring(8);
+
+        rename(devices, shown, "");
+        assertEquals(main.getString(R.string.dialog_input_name_can_not_be_null), ShadowToast.getTextOfLatestToast());
+        rename(devices, shown, "一二三四五六七八九十一二三四五六七八");
+        assertEquals(main.getString(R.string.dialog_input_name_length_1_to_17), ShadowToast.getTextOfLatestToast());
+        rename(devices, shown, "厨房净水器");
+        AppRun.until(() -> texts(deviceList(devices)).contains("厨房净水器 (G)"));
+        assertFalse(texts(deviceList(devices)).toString(), texts(deviceList(devices)).toString().contains(shown));
+
+        row(devices, "厨房净水器").performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        DeviceSteps.idle(100);
+        AppRun.until(() -> count(devices) == 0);
+        assertEquals("0", countText(devices));
+    }
+
+    private static void rename(Fragment devices, String row, String title) {
+        ShadowToast.reset();
+        row(devices, row).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DeviceSteps.idle(100);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_edittext)).setText(title);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DeviceSteps.idle(100);
+    }
+}

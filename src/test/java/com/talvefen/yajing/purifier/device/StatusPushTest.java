@@ -1,0 +1,71 @@
+package com.talvefen.yajing.purifier.device;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talvefen.yajing.purifier.AppRun;
+import com.talvefen.yajing.purifier.R;
+import com.talvefen.yajing.purifier.ui.activity.LoginActivity_;
+import com.talvefen.yajing.purifier.ui.activity.MainTabActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.cloud.Purifier;
+
+import static com.talvefen.yajing.purifier.device.DeviceSteps.bound;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.pullDown;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.row;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.tab;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class StatusPushTest {
+
+    private static int count(Fragment devices) {
+        return deviceList(devices).getAdapter().getCount();
+    }
+
+    private static String countText(Fragment devices) {
+        return ((TextView) devices.getView().findViewById(R.id.countTv)).getText().toString();
+    }
+
+    @Test
+    public void aDeviceStatusPushReloadsTheList() throws Exception {
+        MainTabActivity main = (MainTabActivity) AppRun.loggedIn("13930000004");
+        Purifier first = bound("B1-0041", "1");
+        Fragment devices = tab(main, 1);
+        AppRun.until(() -> count(devices) == 2);
+        bound("B1-0042", "2");
+        DeviceSteps.idle(2000);
+        assertEquals(2, count(devices));
+        first.setReadings(2, 160, 15);
+        AppRun.until(() -> count(devices) == 4);
+
+        // the water-quality tab of the open purifier follows the next status push
+        DeviceSteps.row(devices, first.getDeviceId().substring(8)).performClick();
+        Activity screen = AppRun.next(main);
+        Fragment quality = screen.getFragmentManager().findFragmentByTag("0");
+        AppRun.until(() -> texts(quality.getView()).contains("15"));
+        first.setReadings(1, 170, 30);
+        AppRun.until(() -> texts(quality.getView()).contains("30"));
+        assertTrue(texts(quality.getView()).containsAll(java.util.List.of("170", "当前状态:待机")));
+    }
+}

@@ -1,0 +1,226 @@
+package com.talvefen.yajing.purifier.money;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Looper;
+import android.view.View;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TabHost;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.talvefen.sdk.cache.data.v2.UserInfoCache;
+import com.talvefen.sdk.api.v2.agent.DeviceAgent;
+import com.talvefen.sdk.api.v2.bean.Device;
+import com.talvefen.sdk.volley.FetchDataCallback;
+import com.talvefen.stub.pay.PaymentStandIn;
+import com.talvefen.yajing.purifier.AppRun;
+import com.talvefen.yajing.purifier.R;
+import com.talvefen.yajing.purifier.ui.activity.MainTabActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import standin.cloud.CloudServer;
+import standin.cloud.Purifier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps of the money jobs, taken as a user takes them from the main tabs. */
+final class MoneySteps {
+
+    private MoneySteps() {
+    }
+
+    /** The main tabs of the class's user: logged in by SMS code the first time, then as the start routes. */
+    static Activity main(String mobile) throws Exception {
+        if (UserInfoCache.getCache(RuntimeEnvironment.getApplication()).isLogin()) {
+            return AppRun.start();
+        }
+        return AppRun.loggedIn(mobile);
+    }
+
+    /** After a test: its screens are gone, so none of them hears the user cache of the next one. */
+    static void end() {
+        UserInfoCache.getCache(RuntimeEnvironment.getApplication()).deleteObservers();
+    }
+
+    /** Switches the main tabs to the given tab (0 home, 1 devices, 2 activities, 3 mine) and returns its fragment. */
+    static Fragment tab(Activity main, int index) {
+        ((MainTabActivity) main).tabHost.getTabWidget().getChildTabViewAt(index).performClick();
+        idle(300);
+        return main.getFragmentManager().findFragmentByTag(String.valueOf(index));
+    }
+
+    /** Clicks a view of the Mine tab and sets up the screen it opens. */
+    static <T extends Activity> T mine(Activity main, int viewId) throws Exception {
+        // After a login by SMS code nothing fetches the user (2106) until the app starts again
+        // (AppApplication.onCreate); MainTabActivity.initUserCache, which would, is never called.
+        if (UserInfoCache.getCache(main).getUserInfo() == null) {
+            UserInfoCache.getCache(main).refreshCache();
+            AppRun.until(() -> UserInfoCache.getCache(main).getUserInfo() != null);
+        }
+        Fragment mine = tab(main, 3);
+        mine.getView().findViewById(viewId).performClick();
+        return AppRun.next(main);
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits until the list view has at least the given number of rows. */
+    static ListAdapter rows(View list, int count) throws InterruptedException {
+        AppRun.until(() -> ((ListView) list).getAdapter() != null && ((ListView) list).getAdapter().getCount() >= count);
+        return ((ListView) list).getAdapter();
+    }
+
+    /** The row view of the list's adapter at a position. */
+    static View row(View list, int position) {
+        return ((ListView) list).getAdapter().getView(position, null, (ListView) list);
+    }
+
+    /** Idles the main looper until the condition holds, for screens that poll on their own timer. */
+    static void within(int seconds, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < seconds * 20; i++) {
+            idle(50);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Mine → recharge: orders a top-up of an amount of one's own; returns the pay screen once it shows the order. */
+    static Activity topUpOrder(Activity main, String amount) throws Exception {
+        Activity recharge = mine(main, R.id.rechargeLayout);
+        ((EditText) recharge.findViewById(R.id.moneyFeeEditText)).setText(amount);
+        recharge.findViewById(R.id.submit).performClick();
+        AppRun.until(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        Activity choose = AppRun.next(recharge);
+        AppRun.until(() -> shows(choose, "¥" + amount));
+        return choose;
+    }
+
+    /** Tops the balance up by a paid top-up of an amount of one's own (the test's paying switches). */
+    static void topUp(Activity main, String amount) throws Exception {
+        Activity choose = topUpOrder(main, amount);
+        PaymentStandIn.paid = true;
+        CloudServer.payments = (orderId, payType, paid) -> true;
+        pay(choose, R.id.alipayButton);
+        PaymentStandIn.paid = false;
+        CloudServer.payments = (orderId, payType, paid) -> false;
+    }
+
+    /** A GPRS purifier of the type, bound to the logged-in user by the SDK's add-device call (2202). */
+    static Purifier bound(String barCode, String type) throws Exception {
+        Purifier purifier = AppRun.cloud().addGprsPurifier(barCode, type);
+        DeviceAgent agent = new DeviceAgent(RuntimeEnvironment.getApplication());
+        AtomicBoolean done = new AtomicBoolean();
+        agent.registerAPIListener(new FetchDataCallback() {
+            @Override
+            public void OnFetchDataSuccess(int requestCode, int resultCode, String data) {
+                done.set(true);
+            }
+
+            @Override
+            public void OnFetchDataFailed(int requestCode, Throwable error, String data) {
+                throw new AssertionError(data);
+            }
+        });
+        Device device = new Device(purifier.getDeviceId(), null);
+        device.setType(type);
+        agent.addDevice(device);
+        AppRun.until(done::get);
+        return purifier;
+    }
+
+    /** Devices tab → the (only) device's row → its screen, switched to its recharge tab (3). */
+    static Activity rechargeTab(Activity main) throws Exception {
+        Fragment devices = tab(main, 1);
+        ListView list = devices.getView().findViewById(R.id.dataListView);
+        AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        View row = null;
+        for (int i = 0; row == null && i < list.getChildCount(); i++) {
+            row = list.getChildAt(i).findViewById(R.id.deviceItemRootView);
+        }
+        row.performClick();
+        Activity device = AppRun.next(main);
+        deviceTab(device, 3);
+        AppRun.until(() -> shows(device, "单价"));
+        return device;
+    }
+
+    /** Switches the device screen to a tab, as a tap on its indicator does. */
+    static void deviceTab(Activity device, int index) {
+        ((TabHost) device.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(index).performClick();
+        idle(300);
+    }
+
+    /** The balance that the Mine tab shows after a fresh start. */
+    static void mineShowsBalance(String balance) throws Exception {
+        Activity main = AppRun.start();
+        tab(main, 3);
+        AppRun.until(() -> shows(main, balance + main.getString(R.string.yuan)));
+    }
+
+    /** The recharge tab's submit → the SMS code dialog → the code the cloud sent → recharge. */
+    static void submitWithCode(Activity device, String mobile) throws Exception {
+        device.findViewById(R.id.btn_submit_order).performClick();
+        Dialog verify = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            verify = shown.isShowing() && shown.findViewById(R.id.getVerifyBtn) != null ? shown : verify;
+        }
+        int toasts = ShadowToast.shownToastCount();
+        verify.findViewById(R.id.getVerifyBtn).performClick();
+        AppRun.until(() -> ShadowToast.shownToastCount() > toasts); // "the code has been sent", with the ticket
+        ((EditText) verify.findViewById(R.id.codeET)).setText(AppRun.cloud.lastSmsCode(mobile));
+        verify.findViewById(R.id.verifyBtn).performClick();
+    }
+
+    /** Pays on the ChoosePay screen with the given button; returns the payment screen once it has finished. */
+    static Activity pay(Activity choose, int button) throws Exception {
+        choose.findViewById(button).performClick();
+        Activity pay = AppRun.next(choose);
+        AppRun.until(() -> pay.isFinishing() || shadowOf(pay).peekNextStartedActivity() != null);
+        if (!pay.isFinishing()) {
+            AppRun.next(pay); // WeChat answers through wxapi.WXPayEntryActivity
+        }
+        AppRun.until(pay::isFinishing);
+        deliver(choose, pay);
+        return pay;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        List<String> texts = AppRun.texts(activity);
+        return texts.stream().anyMatch(t -> t.contains(text));
+    }
+
+    /** The visible texts under a view (a dialog's, a row's). */
+    static List<String> texts(View view) {
+        List<String> texts = new java.util.ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
+                texts.add(((android.widget.TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    static void deliver(Activity from, Activity finished) {
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+}
