@@ -22,6 +22,7 @@ import com.talvefen.yajing.purifier.network.UserRequestHelper;
 import com.talvefen.yajing.purifier.push.PushServiceManager;
 import com.talvefen.yajing.purifier.util.ActivityStack;
 import com.talvefen.yajing.purifier.util.PluginUpdater;
+import com.talvefen.yajing.purifier.ui.activity.LoginActivity_;
 import com.talvefen.yajing.purifier.ui.activity.SplashActivity_;
 
 import org.robolectric.Robolectric;
@@ -83,11 +84,16 @@ public final class AppRun {
 
     /**
      * Each test has a new Application, as a new process would, but the JVM keeps the statics of the
-     * last one: its push service stops and the singletons that hold its context or login are dropped.
+     * last one: its push service stops, its requests still under way land, and the singletons that
+     * hold its context or login are dropped.
      */
     private static void newProcess() throws Exception {
         if (pushService != null) {
             pushService.onDestroy();
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         Object[][] singletons = {{UserInfoCache.class, "cache"}, {RequestHelper.class, "instance"},
                 {UserRequestHelper.class, "instance"}, {PurifierRequestHelper.class, "instance"},
@@ -98,13 +104,19 @@ public final class AppRun {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // The new app's onCreate may have saved the last one's token: the new process has no login.
+        UserInfoCache.getCache(RuntimeEnvironment.getApplication()).removeAccount();
     }
 
     /** From the start, logs in by SMS code as the given mobile (a new one is registered); returns the main tabs. */
     public static Activity loggedIn(String mobile) throws Exception {
         Activity login = start();
+        if (!(login instanceof LoginActivity_)) {
+            return login;
+        }
         ((RadioButton) login.findViewById(R.id.fastLoginRB)).setChecked(true);
         ((EditText) login.findViewById(R.id.usernameEdit)).setText(mobile);
+        ShadowToast.reset();
         login.findViewById(R.id.btn_validate).performClick();
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         ((EditText) login.findViewById(R.id.validateMessageEdit)).setText(cloud.lastSmsCode(mobile));

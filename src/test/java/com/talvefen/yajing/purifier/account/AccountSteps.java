@@ -10,15 +10,10 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.talvefen.sdk.api.v2.network.RequestHelper;
 import com.talvefen.sdk.cache.data.v2.UserInfoCache;
-import com.talvefen.sdk.service.PushService;
 import com.talvefen.yajing.purifier.AppRun;
 import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.ui.activity.MainTabActivity;
-import com.talvefen.yajing.purifier.network.PurifierRequestHelper;
-import com.talvefen.yajing.purifier.ui.activity.MainTabActivity;
-import com.talvefen.yajing.purifier.network.UserRequestHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,30 +31,9 @@ final class AccountSteps {
     private AccountSteps() {
     }
 
-    /**
-     * Before and after each test: no saved login, as in a new process. The last test's push service
-     * stops polling and the SDK singletons forget the last test's app (whose preferences would give its
-     * token back), then the user cache logs out, which clears the token of this test's app too.
-     */
-    static void loggedOut() throws Exception {
-        Field push = AppRun.class.getDeclaredField("pushService");
-        push.setAccessible(true);
-        PushService service = (PushService) push.get(null);
-        if (service != null && service.getApplication() != RuntimeEnvironment.getApplication()) {
-            service.onDestroy();
-            push.set(null, null);
-        }
-        forget(UserInfoCache.class, "cache");
-        forget(RequestHelper.class, "instance");
-        forget(UserRequestHelper.class, "instance");
-        forget(PurifierRequestHelper.class, "instance");
+    /** No saved login any more: the user cache logs out. */
+    static void loggedOut() {
         UserInfoCache.getCache(RuntimeEnvironment.getApplication()).removeAccount();
-    }
-
-    private static void forget(Class<?> type, String singleton) throws Exception {
-        Field field = type.getDeclaredField(singleton);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     static void type(Activity screen, int id, String text) {

@@ -8,8 +8,6 @@ import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.ui.activity.LoginActivity_;
 import com.talvefen.yajing.purifier.ui.activity.MainTabActivity_;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +27,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-
-    @Before
-    @After
-    public void freshInstall() throws Exception {
-        loggedOut();
-    }
 
     @Test
     public void logInWithPhoneAndPassword() throws Exception {

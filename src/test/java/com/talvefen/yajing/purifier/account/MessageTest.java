@@ -14,21 +14,17 @@ import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.ui.activity.MessageActivity_;
 import com.talvefen.yajing.purifier.ui.activity.WebDetailActivity_;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static com.talvefen.yajing.purifier.account.AccountSteps.click;
-import static com.talvefen.yajing.purifier.account.AccountSteps.loggedOut;
 import static com.talvefen.yajing.purifier.account.AccountSteps.nextController;
 import static com.talvefen.yajing.purifier.account.AccountSteps.register;
 import static com.talvefen.yajing.purifier.account.AccountSteps.registered;
@@ -38,14 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class MessageTest {
-
-    @Before
-    @After
-    public void freshInstall() throws Exception {
-        loggedOut();
-    }
 
     private static int badge(Activity main) {
         return shadowOf(main.findViewById(R.id.messageIcon).getBackground()).getCreatedFromResId();

@@ -21,12 +21,9 @@ import com.talvefen.yajing.purifier.ui.activity.ProblemActivity_;
 import com.talvefen.yajing.purifier.ui.activity.Register3qorBindChooseActivity_;
 import com.talvefen.yajing.purifier.ui.activity.UserAgreementActivity_;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -50,14 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class MineTest {
-
-    @Before
-    @After
-    public void freshInstall() throws Exception {
-        loggedOut();
-    }
 
     @Test
     public void readTheUserAgreementAndThePrivacyText() throws Exception {

@@ -10,12 +10,9 @@ import com.talvefen.yajing.purifier.ui.activity.LoginActivity_;
 import com.talvefen.yajing.purifier.ui.activity.MainTabActivity_;
 import com.talvefen.yajing.purifier.ui.activity.UserInfoActivity_;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static com.talvefen.yajing.purifier.account.AccountSteps.click;
 import static com.talvefen.yajing.purifier.account.AccountSteps.fromMine;
@@ -30,14 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class PasswordTest {
-
-    @Before
-    @After
-    public void freshInstall() throws Exception {
-        loggedOut();
-    }
 
     @Test
     public void resetForgottenPasswordByMobileCode() throws Exception {

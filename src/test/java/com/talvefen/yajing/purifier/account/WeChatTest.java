@@ -7,8 +7,6 @@ import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.ui.activity.MainTabActivity_;
 import com.talvefen.yajing.purifier.ui.activity.Register3qorBindChooseActivity_;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +25,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatTest {
-
-    @Before
-    @After
-    public void freshInstall() throws Exception {
-        loggedOut();
-    }
 
     @Test
     public void unknownWeChatRegistersThenLogsStraightIn() throws Exception {

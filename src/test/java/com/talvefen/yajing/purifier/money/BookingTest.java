@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,17 +28,10 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 7: addresses (add with the area picker, edit, delete), then a filter package booked and paid. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class BookingTest {
 
     private static final String MOBILE = "13910000007";
 
-    @After
-    public void end() {
-        PaymentStandIn.paid = false;
-        CloudServer.payments = (orderId, payType, amount) -> false;
-        MoneySteps.end();
-    }
 
     /** The address form: contact, mobile, the area picked (Beijing, Beijing, Chaoyang) and the detail; then save. */
     private static void fillAndSave(Activity addr, String contact, String detail) throws Exception {
@@ -67,9 +59,15 @@ public class BookingTest {
         return list != null && list.getAdapter().getCount() > 0 && first.equals(list.getAdapter().getItem(0).toString()) ? list : null;
     }
 
+    @After
+    public void unpaid() {
+        PaymentStandIn.paid = false;
+        CloudServer.payments = (orderId, payType, amount) -> false;
+    }
+
     @Test
     public void addressesAddEditDelete() throws Exception {
-        BookAddrListActivity_ addr = MoneySteps.mine(MoneySteps.main(MOBILE), R.id.menuAddr);
+        BookAddrListActivity_ addr = MoneySteps.mine(AppRun.loggedIn(MOBILE), R.id.menuAddr);
         addr.findViewById(R.id.addAddresBtn2).performClick();
         addr.findViewById(R.id.saveBtn).performClick();
         assertEquals(addr.getString(R.string.edit_hink_contact), ShadowToast.getTextOfLatestToast());
@@ -91,7 +89,7 @@ public class BookingTest {
 
     @Test
     public void packageBookedOrderedAndPaid() throws Exception {
-        Activity main = MoneySteps.main(MOBILE);
+        Activity main = AppRun.loggedIn(MOBILE);
         MoneySteps.tab(main, 0).getView().findViewById(R.id.bookBtn).performClick();
         MyOrderActivity_ orders = AppRun.next(main);
         orders.findViewById(R.id.rightBtn).performClick();

@@ -5,7 +5,9 @@ import android.app.Fragment;
 import android.os.Looper;
 import android.view.View;
 import android.app.Dialog;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TabHost;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -38,19 +40,6 @@ final class MoneySteps {
     private MoneySteps() {
     }
 
-    /** The main tabs of the class's user: logged in by SMS code the first time, then as the start routes. */
-    static Activity main(String mobile) throws Exception {
-        if (UserInfoCache.getCache(RuntimeEnvironment.getApplication()).isLogin()) {
-            return AppRun.start();
-        }
-        return AppRun.loggedIn(mobile);
-    }
-
-    /** After a test: its screens are gone, so none of them hears the user cache of the next one. */
-    static void end() {
-        UserInfoCache.getCache(RuntimeEnvironment.getApplication()).deleteObservers();
-    }
-
     /** Switches the main tabs to the given tab (0 home, 1 devices, 2 activities, 3 mine) and returns its fragment. */
     static Fragment tab(Activity main, int index) {
         ((MainTabActivity) main).tabHost.getTabWidget().getChildTabViewAt(index).performClick();
@@ -60,12 +49,6 @@ final class MoneySteps {
 
     /** Clicks a view of the Mine tab and sets up the screen it opens. */
     static <T extends Activity> T mine(Activity main, int viewId) throws Exception {
-        // After a login by SMS code nothing fetches the user (2106) until the app starts again
-        // (AppApplication.onCreate); MainTabActivity.initUserCache, which would, is never called.
-        if (UserInfoCache.getCache(main).getUserInfo() == null) {
-            UserInfoCache.getCache(main).refreshCache();
-            AppRun.until(() -> UserInfoCache.getCache(main).getUserInfo() != null);
-        }
         Fragment mine = tab(main, 3);
         mine.getView().findViewById(viewId).performClick();
         return AppRun.next(main);

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.CloudServer;
@@ -30,21 +29,20 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 4 and 5: my orders (by status, details, pay, share) and my bills (list, details). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class OrdersTest {
 
     private static final String MOBILE = "13910000002";
+
 
     @After
     public void unpaid() {
         PaymentStandIn.paid = false;
         CloudServer.payments = (orderId, payType, amount) -> false;
-        MoneySteps.end();
     }
 
     @Test
     public void ordersByStatusDetailsPayAndShare() throws Exception {
-        Activity main = MoneySteps.main(MOBILE);
+        Activity main = AppRun.loggedIn(MOBILE);
         MoneySteps.topUpOrder(main, "20");
         MyOrderActivity_ orders = MoneySteps.mine(main, R.id.menuRecharge);
         ListView list = (ListView) orders.findViewById(R.id.dataListView);
@@ -81,7 +79,7 @@ public class OrdersTest {
 
     @Test
     public void billsAndABillsDetails() throws Exception {
-        Activity main = MoneySteps.main(MOBILE);
+        Activity main = AppRun.loggedIn(MOBILE);
         MoneySteps.topUpOrder(main, "35");
         UserBillListActivity_ bills = MoneySteps.mine(main, R.id.accountBalanceLayout);
         ListView list = (ListView) bills.findViewById(R.id.dataListView);

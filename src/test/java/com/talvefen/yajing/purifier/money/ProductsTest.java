@@ -8,27 +8,20 @@ import com.talvefen.yajing.purifier.AppRun;
 import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.ui.activity.WebDetailActivity_;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
 /** Job 8: the activities tab's product list, and a product's page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class ProductsTest {
 
-    @After
-    public void end() {
-        MoneySteps.end();
-    }
 
     @Test
     public void productListThenAProductsPage() throws Exception {
-        Activity main = MoneySteps.main("13910000008");
+        Activity main = AppRun.loggedIn("13910000008");
         Fragment products = MoneySteps.tab(main, 2);
         ListView list = products.getView().findViewById(R.id.dataListView);
         AppRun.until(() -> MoneySteps.shows(main, "充值100送5元") && MoneySteps.shows(main, "滤芯套餐上门安装"));

@@ -8,30 +8,23 @@ import com.talvefen.yajing.purifier.AppRun;
 import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.ui.activity.RedEnvelopeActivity_;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 
 /** Job 6: my red envelopes by status, and their rules text (picking one: see WaterRechargeDaysTest). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class RedEnvelopeTest {
 
     private static final String MOBILE = "13910000006";
 
-    @After
-    public void end() {
-        MoneySteps.end();
-    }
 
     @Test
     public void listByStatusAndTheRules() throws Exception {
-        Activity main = MoneySteps.main(MOBILE);
+        Activity main = AppRun.loggedIn(MOBILE);
         AppRun.cloud.giveRedEnvelope(MOBILE, "5.00");
         AppRun.cloud.giveRedEnvelope(MOBILE, "8.00");
         RedEnvelopeActivity_ reds = MoneySteps.mine(main, R.id.redEnvelopeLayout);

@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.cloud.CloudServer;
@@ -27,21 +26,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: top up the balance with a package or an amount of one's own, and pay for it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class TopUpTest {
 
     private static final String MOBILE = "13910000001";
+
 
     @After
     public void unpaid() {
         PaymentStandIn.paid = false;
         CloudServer.payments = (orderId, payType, amount) -> false;
-        MoneySteps.end();
     }
 
     @Test
     public void packagePaidShowsThePaidOrderAndTheBalanceGrows() throws Exception {
-        Activity main = MoneySteps.main(MOBILE);
+        Activity main = AppRun.loggedIn(MOBILE);
         UserRechargeActivity_ recharge = MoneySteps.mine(main, R.id.rechargeLayout);
         MoneySteps.rows(recharge.findViewById(R.id.dataListView), 3);
         MoneySteps.row(recharge.findViewById(R.id.dataListView), 1).findViewById(R.id.deviceItemRootView).performClick();
@@ -64,7 +62,7 @@ public class TopUpTest {
 
     @Test
     public void ownAmountUnpaidStaysToPayAndUnconfirmedEndsOnPending() throws Exception {
-        Activity main = MoneySteps.main(MOBILE);
+        Activity main = AppRun.loggedIn(MOBILE);
         UserRechargeActivity_ recharge = MoneySteps.mine(main, R.id.rechargeLayout);
         ((EditText) recharge.findViewById(R.id.moneyFeeEditText)).setText("30");
         recharge.findViewById(R.id.submit).performClick();
@@ -90,7 +88,7 @@ public class TopUpTest {
 
     @Test
     public void refusedAmounts() throws Exception {
-        Activity main = MoneySteps.main(MOBILE);
+        Activity main = AppRun.loggedIn(MOBILE);
         UserRechargeActivity_ recharge = MoneySteps.mine(main, R.id.rechargeLayout);
         EditText amount = (EditText) recharge.findViewById(R.id.moneyFeeEditText);
         recharge.findViewById(R.id.submit).performClick();

@@ -8,36 +8,29 @@ import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.ui.activity.RedEnvelopeActivity10552_;
 import com.talvefen.yajing.purifier.ui.activity.WaterRechargeHistoryActivity10552_;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 2, 3 and 6 on a type-2 purifier (days): a red envelope picked for the recharge, then the history. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class WaterRechargeDaysTest {
 
     private static final String MOBILE = "13910000004";
 
-    @After
-    public void end() {
-        MoneySteps.end();
-    }
 
     @Test
     public void redEnvelopePickedLowersThePayThenTheHistory() throws Exception {
-        Activity main = MoneySteps.main(MOBILE);
+        Activity main = AppRun.loggedIn(MOBILE);
         MoneySteps.topUp(main, "50");
         AppRun.cloud.giveRedEnvelope(MOBILE, "3.00");
         MoneySteps.bound("M2-0001", "2");
         Activity device = MoneySteps.rechargeTab(main);
         AppRun.until(() -> MoneySteps.shows(device, "1个可用"));
-        assertTrue(MoneySteps.shows(device, "合计:¥ 30.00"));
+        AppRun.until(() -> MoneySteps.shows(device, "合计:¥ 30.00"));
 
         device.findViewById(R.id.ll_red_packet_select).performClick();
         RedEnvelopeActivity10552_ reds = AppRun.next(device);

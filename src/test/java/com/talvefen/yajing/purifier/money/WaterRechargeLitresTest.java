@@ -9,30 +9,23 @@ import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.ui.activity.RedEnvelopeActivity10553_;
 import com.talvefen.yajing.purifier.ui.activity.WaterRechargeHistoryActivity10553_;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 2, 3 and 6 on a type-3 purifier (litres, an own volume): a red envelope picked for the recharge, then the history. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class WaterRechargeLitresTest {
 
     private static final String MOBILE = "13910000005";
 
-    @After
-    public void end() {
-        MoneySteps.end();
-    }
 
     @Test
     public void redEnvelopePickedLowersThePayThenTheHistory() throws Exception {
-        Activity main = MoneySteps.main(MOBILE);
+        Activity main = AppRun.loggedIn(MOBILE);
         MoneySteps.topUp(main, "50");
         AppRun.cloud.giveRedEnvelope(MOBILE, "3.00");
         MoneySteps.bound("M3-0001", "3");

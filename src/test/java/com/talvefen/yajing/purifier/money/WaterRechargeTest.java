@@ -12,11 +12,9 @@ import com.talvefen.yajing.purifier.ui.activity.UserBillListActivity_;
 import com.talvefen.yajing.purifier.ui.activity.UserRechargeActivity_;
 import com.talvefen.yajing.purifier.ui.activity.WaterRechargeHistoryActivity_;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 2, 3 and 5 on a type-1 purifier: recharge water from the balance, its history, its bill. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class WaterRechargeTest {
 
     private static final String MOBILE = "13910000003";
@@ -34,7 +31,7 @@ public class WaterRechargeTest {
     private static boolean bound;
 
     private static Activity main() throws Exception {
-        Activity main = MoneySteps.main(MOBILE);
+        Activity main = AppRun.loggedIn(MOBILE);
         if (!bound) {
             MoneySteps.bound("M1-0001", "1");
             bound = true;
@@ -42,10 +39,6 @@ public class WaterRechargeTest {
         return main;
     }
 
-    @After
-    public void end() {
-        MoneySteps.end();
-    }
 
     @Test
     public void packageFromTheBalanceThenHistoryAndBill() throws Exception {

@@ -190,7 +190,7 @@ public class MineFragment extends BaseFragment {
                 avatar.setImageUrl(userInfo.getAvatar(),
                         ImageLoaderHelper.getInstance(getActivity()).getImageLoader());
                 nickname.setText(
-                        TextUtil.isPhoneNumberValid(userInfoCache.getUserInfo().getUser_nickname()) ?
+                        TextUtil.isPhoneNumberValid(userInfo.getUser_nickname()) ?
                                 "用户" + userInfo.getUser_nickname() : userInfo.getUser_nickname());
                 mobile.setText(userInfo.getUser_mobile());
             }

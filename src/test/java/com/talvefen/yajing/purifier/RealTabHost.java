@@ -1,4 +1,4 @@
-package com.talvefen.yajing.purifier.device;
+package com.talvefen.yajing.purifier;
 
 import android.widget.TabHost;
 
