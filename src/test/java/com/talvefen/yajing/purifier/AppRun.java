@@ -75,8 +75,7 @@ public final class AppRun {
         }
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
                 pushService.onBind(new Intent("com.talvefen.sdk.push.listen")));
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity_.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         return next(splash);
@@ -108,7 +107,10 @@ public final class AppRun {
         UserInfoCache.getCache(RuntimeEnvironment.getApplication()).removeAccount();
     }
 
-    /** From the start, logs in by SMS code as the given mobile (a new one is registered); returns the main tabs. */
+    /**
+     * From the start, logs in by SMS code as the given mobile (a new one is registered); returns the
+     * main tabs, or the screen the start shows where the user is logged in already.
+     */
     public static Activity loggedIn(String mobile) throws Exception {
         Activity login = start();
         if (!(login instanceof LoginActivity_)) {
