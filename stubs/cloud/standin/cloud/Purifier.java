@@ -83,14 +83,6 @@ public class Purifier {
         return deviceId;
     }
 
-    public String getDeviceKey() {
-        return deviceKey;
-    }
-
-    public String getMac() {
-        return mac;
-    }
-
     private void serve() {
         while (!server.isClosed()) {
             try (Socket socket = server.accept()) {

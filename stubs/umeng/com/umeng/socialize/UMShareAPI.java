@@ -32,10 +32,6 @@ public class UMShareAPI {
         return instance;
     }
 
-    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return System.getProperty("umeng.wechat.openid") != null;
-    }
-
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         answerIdentity(platform, UMAuthListener.ACTION_AUTHORIZE, listener);
     }

@@ -33,10 +33,6 @@ public class Configuration {
         appKey = key;
     }
 
-    public static String getAppSecret() {
-        return appSecret;
-    }
-
     public static void setAppSecret(String secret) {
         appSecret = secret;
     }

@@ -66,7 +66,6 @@ public class RequestHelper {
     public static final int BARCODE_DEVICE_INFO = 3211;
     /** The yajing pay and recharge codes; their URLs come from the app's PurifierRequestHelper. */
     public static final int PAY_YAJING = 2908;
-    public static final int RECHARGE_YAJING = 2912;
     /** The app's own plugin-update code; its answer is handed on whole, like PLUGIN_UPDATE's. */
     static final int APP_PLUGIN_UPDATE = 3103;
 
@@ -260,10 +259,5 @@ public class RequestHelper {
     /** Sends device_id, pay_type, total_fee to the yajing pay URL (2908). */
     public void payYajing(TreeMap<String, String> params, FetchDataCallback callback) {
         sendRequest(1, PAY_YAJING, null, params, null, callback);
-    }
-
-    /** Sends device_id, page_number to the yajing recharge URL (2912). */
-    public void rechargeYajing(TreeMap<String, String> params, FetchDataCallback callback) {
-        sendRequest(1, RECHARGE_YAJING, null, params, null, callback);
     }
 }
