@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.cloud.CloudServer;
@@ -164,7 +165,15 @@ final class MoneySteps {
             verify = shown.isShowing() && shown.findViewById(R.id.getVerifyBtn) != null ? shown : verify;
         }
         int toasts = ShadowToast.shownToastCount();
-        verify.findViewById(R.id.getVerifyBtn).performClick();
+        // Until the user's mobile has arrived (2106) the button does nothing, so a user taps again.
+        String before = AppRun.cloud.lastSmsCode(mobile);
+        for (int i = 0; i < 50 && Objects.equals(before, AppRun.cloud.lastSmsCode(mobile)); i++) {
+            verify.findViewById(R.id.getVerifyBtn).performClick();
+            for (int j = 0; j < 10 && Objects.equals(before, AppRun.cloud.lastSmsCode(mobile)); j++) {
+                Thread.sleep(20);
+                idle(0);
+            }
+        }
         AppRun.until(() -> ShadowToast.shownToastCount() > toasts); // "the code has been sent", with the ticket
         ((EditText) verify.findViewById(R.id.codeET)).setText(AppRun.cloud.lastSmsCode(mobile));
         verify.findViewById(R.id.verifyBtn).performClick();

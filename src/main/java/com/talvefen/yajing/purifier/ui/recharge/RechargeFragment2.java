@@ -236,6 +236,7 @@ public class RechargeFragment2 extends DeviceFragment2 implements View.OnClickLi
                 // precision.
                 unitPrice = Float.parseFloat(price);
                 priceText.setText("天数充值 (单价：" + price + "元/天)");
+                updateTotal();
             } catch (Exception e) {
                 e.printStackTrace();
             }
