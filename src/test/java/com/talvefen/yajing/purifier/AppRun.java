@@ -12,10 +12,13 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.talvefen.sdk.api.v2.agent.DeviceAgent;
+import com.talvefen.sdk.api.v2.bean.Device;
 import com.talvefen.sdk.api.v2.network.RequestHelper;
 import com.talvefen.sdk.cache.data.v2.UserInfoCache;
 import com.talvefen.sdk.config.Configuration;
 import com.talvefen.sdk.service.PushService;
+import com.talvefen.sdk.volley.FetchDataCallback;
 import com.talvefen.yajing.purifier.bean.YaJingStatus;
 import com.talvefen.yajing.purifier.network.PurifierRequestHelper;
 import com.talvefen.yajing.purifier.network.UserRequestHelper;
@@ -33,6 +36,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import standin.cloud.CloudServer;
@@ -126,6 +130,29 @@ public final class AppRun {
         login.findViewById(R.id.btn_login_phone_or_email).performClick();
         until(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login);
+    }
+
+    /** A GPRS purifier of the given type registered with the cloud and bound to the logged-in user by the SDK's own call. */
+    public static Purifier bound(String barCode, String type) throws Exception {
+        Purifier purifier = cloud().addGprsPurifier(barCode, type);
+        DeviceAgent agent = new DeviceAgent(RuntimeEnvironment.getApplication());
+        AtomicBoolean done = new AtomicBoolean();
+        agent.registerAPIListener(new FetchDataCallback() {
+            @Override
+            public void OnFetchDataSuccess(int requestCode, int resultCode, String data) {
+                done.set(true);
+            }
+
+            @Override
+            public void OnFetchDataFailed(int requestCode, Throwable error, String data) {
+                throw new AssertionError(data);
+            }
+        });
+        Device device = new Device(purifier.getDeviceId(), null);
+        device.setType(type);
+        agent.addDevice(device);
+        until(done::get);
+        return purifier;
     }
 
     /** Sets up the activity that the given one started last. */

@@ -1,6 +1,5 @@
 package com.talvefen.yajing.purifier.device;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.widget.EditText;
 

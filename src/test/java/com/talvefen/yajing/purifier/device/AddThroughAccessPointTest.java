@@ -1,7 +1,6 @@
 package com.talvefen.yajing.purifier.device;
 
 import android.content.Context;
-import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.widget.ListView;
 import android.widget.Spinner;

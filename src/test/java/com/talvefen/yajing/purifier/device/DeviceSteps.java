@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.talvefen.sdk.api.v2.agent.DeviceAgent;
 import com.talvefen.sdk.api.v2.bean.Device;
-import com.talvefen.sdk.volley.FetchDataCallback;
 import com.talvefen.yajing.purifier.AppRun;
 import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.ui.activity.MainTabActivity;
@@ -34,11 +33,9 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
 
-import standin.cloud.Purifier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,29 +94,6 @@ final class DeviceSteps {
             }
         }
         return texts;
-    }
-
-    /** A GPRS purifier of the given type registered with the cloud and bound to the logged-in user by the SDK's own call. */
-    static Purifier bound(String barCode, String type) throws Exception {
-        Purifier purifier = AppRun.cloud().addGprsPurifier(barCode, type);
-        DeviceAgent agent = new DeviceAgent(RuntimeEnvironment.getApplication());
-        AtomicBoolean done = new AtomicBoolean();
-        agent.registerAPIListener(new FetchDataCallback() {
-            @Override
-            public void OnFetchDataSuccess(int requestCode, int resultCode, String data) {
-                done.set(true);
-            }
-
-            @Override
-            public void OnFetchDataFailed(int requestCode, Throwable error, String data) {
-                throw new AssertionError(data);
-            }
-        });
-        Device device = new Device(purifier.getDeviceId(), null);
-        device.setType(type);
-        agent.addDevice(device);
-        AppRun.until(done::get);
-        return purifier;
     }
 
     /** A finger dragging down the view by 400 px and letting go. */

@@ -38,7 +38,7 @@ public class PurifierScreensTest {
         MainTabActivity main = (MainTabActivity) AppRun.loggedIn("13930000041");
         Map<String, Purifier> purifiers = new HashMap<>();
         for (String type : new String[]{"1", "2", "3"}) {
-            Purifier purifier = DeviceSteps.bound("B6-000" + type, type);
+            Purifier purifier = AppRun.bound("B6-000" + type, type);
             purifiers.put(type, purifier);
             long now = System.currentTimeMillis();
             purifier.useWaterAt(now - 200 * DAY, 40, 1800);

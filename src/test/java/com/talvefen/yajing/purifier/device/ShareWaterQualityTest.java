@@ -27,7 +27,7 @@ public class ShareWaterQualityTest {
     @Test
     public void sharesTheWaterQualityToWeChat() throws Exception {
         MainTabActivity main = (MainTabActivity) AppRun.loggedIn("13930000071");
-        Purifier purifier = DeviceSteps.bound("B7-0001", "1");
+        Purifier purifier = AppRun.bound("B7-0001", "1");
         Fragment devices = DeviceSteps.tab(main, 1);
         AppRun.until(() -> DeviceSteps.deviceList(devices).getAdapter().getCount() == 2);
         DeviceSteps.row(devices, purifier.getDeviceId().substring(8)).performClick();

@@ -1,38 +1,26 @@
 package com.talvefen.yajing.purifier.device;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Fragment;
-import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvefen.yajing.purifier.AppRun;
 import com.talvefen.yajing.purifier.R;
-import com.talvefen.yajing.purifier.ui.activity.LoginActivity_;
 import com.talvefen.yajing.purifier.ui.activity.MainTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.cloud.Purifier;
 
-import static com.talvefen.yajing.purifier.device.DeviceSteps.bound;
+import static com.talvefen.yajing.purifier.AppRun.bound;
 import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
-import static com.talvefen.yajing.purifier.device.DeviceSteps.pullDown;
 import static com.talvefen.yajing.purifier.device.DeviceSteps.row;
 import static com.talvefen.yajing.purifier.device.DeviceSteps.tab;
 import static com.talvefen.yajing.purifier.device.DeviceSteps.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusPushTest {

@@ -5,9 +5,7 @@ import android.app.Fragment;
 import android.os.Looper;
 import android.view.View;
 import android.app.Dialog;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TabHost;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,23 +13,19 @@ import android.widget.ListView;
 import com.talvefen.sdk.cache.data.v2.UserInfoCache;
 import com.talvefen.sdk.api.v2.agent.DeviceAgent;
 import com.talvefen.sdk.api.v2.bean.Device;
-import com.talvefen.sdk.volley.FetchDataCallback;
 import com.talvefen.stub.pay.PaymentStandIn;
 import com.talvefen.yajing.purifier.AppRun;
 import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.ui.activity.MainTabActivity;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.cloud.CloudServer;
-import standin.cloud.Purifier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,29 +95,6 @@ final class MoneySteps {
         pay(choose, R.id.alipayButton);
         PaymentStandIn.paid = false;
         CloudServer.payments = (orderId, payType, paid) -> false;
-    }
-
-    /** A GPRS purifier of the type, bound to the logged-in user by the SDK's add-device call (2202). */
-    static Purifier bound(String barCode, String type) throws Exception {
-        Purifier purifier = AppRun.cloud().addGprsPurifier(barCode, type);
-        DeviceAgent agent = new DeviceAgent(RuntimeEnvironment.getApplication());
-        AtomicBoolean done = new AtomicBoolean();
-        agent.registerAPIListener(new FetchDataCallback() {
-            @Override
-            public void OnFetchDataSuccess(int requestCode, int resultCode, String data) {
-                done.set(true);
-            }
-
-            @Override
-            public void OnFetchDataFailed(int requestCode, Throwable error, String data) {
-                throw new AssertionError(data);
-            }
-        });
-        Device device = new Device(purifier.getDeviceId(), null);
-        device.setType(type);
-        agent.addDevice(device);
-        AppRun.until(done::get);
-        return purifier;
     }
 
     /** Devices tab → the (only) device's row → its screen, switched to its recharge tab (3). */

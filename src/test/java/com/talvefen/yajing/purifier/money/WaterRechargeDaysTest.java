@@ -27,7 +27,7 @@ public class WaterRechargeDaysTest {
         Activity main = AppRun.loggedIn(MOBILE);
         MoneySteps.topUp(main, "50");
         AppRun.cloud.giveRedEnvelope(MOBILE, "3.00");
-        MoneySteps.bound("M2-0001", "2");
+        AppRun.bound("M2-0001", "2");
         Activity device = MoneySteps.rechargeTab(main);
         AppRun.until(() -> MoneySteps.shows(device, "1个可用"));
         AppRun.until(() -> MoneySteps.shows(device, "合计:¥ 30.00"));

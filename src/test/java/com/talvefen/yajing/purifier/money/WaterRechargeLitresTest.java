@@ -28,7 +28,7 @@ public class WaterRechargeLitresTest {
         Activity main = AppRun.loggedIn(MOBILE);
         MoneySteps.topUp(main, "50");
         AppRun.cloud.giveRedEnvelope(MOBILE, "3.00");
-        MoneySteps.bound("M3-0001", "3");
+        AppRun.bound("M3-0001", "3");
         Activity device = MoneySteps.rechargeTab(main);
         AppRun.until(() -> MoneySteps.shows(device, "1个可用"));
         ((EditText) device.findViewById(R.id.et_choice)).setText("200");

@@ -33,7 +33,7 @@ public class WaterRechargeTest {
     private static Activity main() throws Exception {
         Activity main = AppRun.loggedIn(MOBILE);
         if (!bound) {
-            MoneySteps.bound("M1-0001", "1");
+            AppRun.bound("M1-0001", "1");
             bound = true;
         }
         return main;
