@@ -2,6 +2,7 @@ package com.talvefen.yajing.purifier;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import com.talvefen.yajing.purifier.push.PushServiceManager;
 import com.talvefen.yajing.purifier.util.ActivityStack;
 import com.talvefen.yajing.purifier.util.PluginUpdater;
 import com.talvefen.yajing.purifier.ui.activity.LoginActivity_;
+import com.talvefen.yajing.purifier.ui.activity.MainTabActivity;
 import com.talvefen.yajing.purifier.ui.activity.SplashActivity_;
 
 import org.robolectric.Robolectric;
@@ -183,22 +185,32 @@ public final class AppRun {
 
     /** The texts of the visible text views on the screen, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the visible text views under a view (a dialog's, a row's), in layout order. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+    /** Runs the main looper's clock on by the given time. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Taps a tab of the main screen (0 home, 1 devices, 2 products, 3 mine); returns its fragment once the transaction has run. */
+    public static Fragment tab(Activity main, int index) {
+        ((MainTabActivity) main).tabHost.getTabWidget().getChildTabViewAt(index).performClick();
+        idle(300);
+        return main.getFragmentManager().findFragmentByTag(String.valueOf(index));
     }
 }

@@ -2,7 +2,6 @@ package com.talvefen.yajing.purifier.account;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import android.widget.EditText;
 import com.talvefen.sdk.cache.data.v2.UserInfoCache;
 import com.talvefen.yajing.purifier.AppRun;
 import com.talvefen.yajing.purifier.R;
-import com.talvefen.yajing.purifier.ui.activity.MainTabActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,8 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
+import static com.talvefen.yajing.purifier.AppRun.tab;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps of the account jobs: typing, clicking, waiting for a toast, registering a mobile from Login. */
@@ -127,12 +125,6 @@ final class AccountSteps {
             AppRun.until(() -> ((TextView) mine.getView().findViewById(R.id.accountBalanceTv)).getText().toString().endsWith("元"));
         }
         return mine;
-    }
-
-    /** Switches the main tabs (0 home, 1 devices, 2 products, 3 mine) and lets the fragment transaction run. */
-    static void tab(Activity main, int index) {
-        ((MainTabActivity) main).tabHost.getTabWidget().getChildTabViewAt(index).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     /** Clicks a view of the Mine tab and sets up the screen it opens. */

@@ -86,7 +86,7 @@ public class MessageTest {
     @Test
     public void webPageOfAProductOpensItsLinkAndShares() throws Exception {
         Activity main = register(AppRun.start(), "13910000043", "secret3");
-        AccountSteps.tab(main, 2);
+        AppRun.tab(main, 2);
         ListView products = main.findViewById(R.id.dataListView);
         AppRun.until(() -> products.getAdapter() != null && products.getAdapter().getCount() > 0);
         products.getAdapter().getView(0, null, products).findViewById(R.id.itemRootView).performClick();

@@ -77,7 +77,7 @@ public class MineTest {
         assertTrue(AppRun.next(info) instanceof LoginActivity_);
         assertTrue(AppRun.start() instanceof LoginActivity_);
 
-        AccountSteps.tab(main, 1);
+        AppRun.tab(main, 1);
         mine = mineTab(main);
         assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.notLoginLayout).getVisibility());
         assertTrue(AppRun.texts(main).contains(main.getString(R.string.unknow_data)));
@@ -94,7 +94,7 @@ public class MineTest {
         type(info, R.id.nickNameEdittext, "净水达人");
         assertEquals(info.getString(R.string.to_modify_success_text), toastAfter(() -> click(info, R.id.btn_ok)));
         info.finish();
-        AccountSteps.tab(main, 1);
+        AppRun.tab(main, 1);
         mineTab(main);
         AppRun.until(() -> AppRun.texts(main).contains("净水达人"));
 

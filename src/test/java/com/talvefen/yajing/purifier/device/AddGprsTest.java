@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 import standin.cloud.Purifier;
 
 import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
-import static com.talvefen.yajing.purifier.device.DeviceSteps.texts;
+import static com.talvefen.yajing.purifier.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,12 +47,12 @@ public class AddGprsTest {
         gprs.findViewById(R.id.gprsConnectStart).performClick();
         // the code waits 5 s after the bind before it goes on
         for (int i = 0; i < 40 && !gprs.isFinishing(); i++) {
-            DeviceSteps.idle(500);
+            AppRun.idle(500);
             Thread.sleep(50);
         }
         assertTrue(gprs.isFinishing());
         MainTabActivity again = AppRun.next(gprs);
-        Fragment devices = DeviceSteps.tab(again, 1);
+        Fragment devices = AppRun.tab(again, 1);
         AppRun.until(() -> deviceList(devices).getAdapter().getCount() == 2);
         assertEquals("[雅净净水器, " + purifier.getDeviceId().substring(8) + " (G), 在线]", texts(deviceList(devices)).toString());
     }

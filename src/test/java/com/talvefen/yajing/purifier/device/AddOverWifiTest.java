@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.cloud.Purifier;
 
 import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
-import static com.talvefen.yajing.purifier.device.DeviceSteps.texts;
+import static com.talvefen.yajing.purifier.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +52,7 @@ public class AddOverWifiTest {
         assertEquals(config.getString(R.string.device_add_ok), ShadowToast.getTextOfLatestToast());
         assertTrue(config.isFinishing());
         MainTabActivity again = AppRun.next(config);
-        Fragment devices = DeviceSteps.tab(again, 1);
+        Fragment devices = AppRun.tab(again, 1);
         AppRun.until(() -> deviceList(devices).getAdapter().getCount() == 2);
         assertTrue(texts(deviceList(devices)).toString(), texts(deviceList(devices)).contains(purifier.getDeviceId().substring(8) + " (W)"));
     }

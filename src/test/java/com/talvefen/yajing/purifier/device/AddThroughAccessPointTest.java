@@ -23,7 +23,7 @@ import java.util.Arrays;
 import standin.cloud.Purifier;
 
 import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
-import static com.talvefen.yajing.purifier.device.DeviceSteps.texts;
+import static com.talvefen.yajing.purifier.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +55,7 @@ public class AddThroughAccessPointTest {
         AppRun.until(() -> shadowOf(config).peekNextStartedActivity() != null);
         assertEquals(config.getString(R.string.device_add_ok), ShadowToast.getTextOfLatestToast());
         MainTabActivity again = AppRun.next(config);
-        android.app.Fragment devices = DeviceSteps.tab(again, 1);
+        android.app.Fragment devices = AppRun.tab(again, 1);
         AppRun.until(() -> deviceList(devices).getAdapter().getCount() == 2);
         assertEquals("[雅净净水器(三代), " + purifier.getDeviceId().substring(8) + " (W), 在线]", texts(deviceList(devices)).toString());
     }

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
-import static com.talvefen.yajing.purifier.device.DeviceSteps.tab;
+import static com.talvefen.yajing.purifier.AppRun.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import static com.talvefen.yajing.purifier.AppRun.bound;
 import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
 import static com.talvefen.yajing.purifier.device.DeviceSteps.pullDown;
-import static com.talvefen.yajing.purifier.device.DeviceSteps.tab;
-import static com.talvefen.yajing.purifier.device.DeviceSteps.texts;
+import static com.talvefen.yajing.purifier.AppRun.tab;
+import static com.talvefen.yajing.purifier.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

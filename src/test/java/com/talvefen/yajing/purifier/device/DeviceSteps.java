@@ -6,14 +6,11 @@ import android.app.Fragment;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talvefen.sdk.api.v2.agent.DeviceAgent;
 import com.talvefen.sdk.api.v2.bean.Device;
@@ -30,30 +27,19 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
 
+import static com.talvefen.yajing.purifier.AppRun.tab;
+import static com.talvefen.yajing.purifier.AppRun.texts;
+import static com.talvefen.yajing.purifier.AppRun.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps of the device jobs: the device tab, its list rows, binding set-up devices, gestures. */
 final class DeviceSteps {
 
     private DeviceSteps() {
-    }
-
-    /** Selects a tab of the main screen and returns its fragment once the transaction has run. */
-    static Fragment tab(MainTabActivity main, int index) {
-        main.tabHost.setCurrentTab(index);
-        idle(300);
-        return main.getFragmentManager().findFragmentByTag(String.valueOf(index));
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The device tab's list (rows laid out so that their views can be clicked). */
@@ -78,22 +64,6 @@ final class DeviceSteps {
             }
         }
         throw new AssertionError("no row " + title + " in " + texts(list));
-    }
-
-    /** The visible texts under a view, in layout order. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return texts;
     }
 
     /** A finger dragging down the view by 400 px and letting go. */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.talvefen.yajing.purifier.device.DeviceSteps.texts;
+import static com.talvefen.yajing.purifier.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +38,7 @@ public class HomeTest {
         ViewFlow banner = (ViewFlow) DeviceSteps.laidOut(header).getChildAt(0).findViewById(R.id.myViewFlow);
         assertEquals(2, banner.getItemCount());
         assertEquals(0, banner.getSelectedPosition());
-        DeviceSteps.idle(4000);
+        AppRun.idle(4000);
         assertEquals(1, banner.getSelectedPosition());
 
         // the banner shown, then an activity, open in the in-app page

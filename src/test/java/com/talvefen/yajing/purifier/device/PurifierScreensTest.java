@@ -24,7 +24,7 @@ import java.util.Map;
 
 import standin.cloud.Purifier;
 
-import static com.talvefen.yajing.purifier.device.DeviceSteps.texts;
+import static com.talvefen.yajing.purifier.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,7 +47,7 @@ public class PurifierScreensTest {
             purifier.useWater(2, 180);
             purifier.setReadings(2, 160, 15);
         }
-        Fragment devices = DeviceSteps.tab(main, 1);
+        Fragment devices = AppRun.tab(main, 1);
         AppRun.until(() -> DeviceSteps.deviceList(devices).getAdapter().getCount() == 6);
         String[] units = {"L", "天", "升"};
         String[][] used = {{"7.50L", "0.15H", "[" + day("dd", 3) + ", " + day("yyyy/MM/dd", 0) + "]"}, {"27.50L", "0.40H", "[" + day("dd", 20) + ", " + day("dd", 3) + ", " + day("yyyy/MM/dd", 0) + "]"},
@@ -65,7 +65,7 @@ public class PurifierScreensTest {
             assertTrue(texts(tab(screen, 1).getView()).containsAll(List.of("PP棉", "81%", "76%", "滤芯状态良好")));
 
             tabs.getTabWidget().getChildAt(2).performClick();
-            DeviceSteps.idle(100);
+            AppRun.idle(100);
             Fragment water = tab(screen, 2);
             AppRun.until(() -> texts(water.getView()).contains(used[0][0]));
             // year, month, then week again: each answer differs from the one before

@@ -21,8 +21,8 @@ import standin.cloud.Purifier;
 import static com.talvefen.yajing.purifier.AppRun.bound;
 import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
 import static com.talvefen.yajing.purifier.device.DeviceSteps.row;
-import static com.talvefen.yajing.purifier.device.DeviceSteps.tab;
-import static com.talvefen.yajing.purifier.device.DeviceSteps.texts;
+import static com.talvefen.yajing.purifier.AppRun.tab;
+import static com.talvefen.yajing.purifier.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -55,7 +55,7 @@ public class RenameDeleteTest {
 
         row(devices, "厨房净水器").performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        DeviceSteps.idle(100);
+        AppRun.idle(100);
         AppRun.until(() -> count(devices) == 0);
         assertEquals("0", countText(devices));
     }
@@ -64,10 +64,10 @@ public class RenameDeleteTest {
         ShadowToast.reset();
         row(devices, row).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        DeviceSteps.idle(100);
+        AppRun.idle(100);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_edittext)).setText(title);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        DeviceSteps.idle(100);
+        AppRun.idle(100);
     }
 }

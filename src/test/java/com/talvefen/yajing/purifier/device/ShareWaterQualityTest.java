@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.cloud.Purifier;
 
-import static com.talvefen.yajing.purifier.device.DeviceSteps.texts;
+import static com.talvefen.yajing.purifier.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -28,7 +28,7 @@ public class ShareWaterQualityTest {
     public void sharesTheWaterQualityToWeChat() throws Exception {
         MainTabActivity main = (MainTabActivity) AppRun.loggedIn("13930000071");
         Purifier purifier = AppRun.bound("B7-0001", "1");
-        Fragment devices = DeviceSteps.tab(main, 1);
+        Fragment devices = AppRun.tab(main, 1);
         AppRun.until(() -> DeviceSteps.deviceList(devices).getAdapter().getCount() == 2);
         DeviceSteps.row(devices, purifier.getDeviceId().substring(8)).performClick();
         Activity screen = AppRun.next(main);

@@ -17,8 +17,8 @@ import standin.cloud.Purifier;
 import static com.talvefen.yajing.purifier.AppRun.bound;
 import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
 import static com.talvefen.yajing.purifier.device.DeviceSteps.row;
-import static com.talvefen.yajing.purifier.device.DeviceSteps.tab;
-import static com.talvefen.yajing.purifier.device.DeviceSteps.texts;
+import static com.talvefen.yajing.purifier.AppRun.tab;
+import static com.talvefen.yajing.purifier.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,7 +40,7 @@ public class StatusPushTest {
         Fragment devices = tab(main, 1);
         AppRun.until(() -> count(devices) == 2);
         bound("B1-0042", "2");
-        DeviceSteps.idle(2000);
+        AppRun.idle(2000);
         assertEquals(2, count(devices));
         first.setReadings(2, 160, 15);
         AppRun.until(() -> count(devices) == 4);

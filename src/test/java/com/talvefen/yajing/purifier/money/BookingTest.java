@@ -74,12 +74,12 @@ public class BookingTest {
         fillAndSave(addr, "张三", "建国路1号");
         ListView list = (ListView) addr.findViewById(R.id.addressLV);
         MoneySteps.rows(list, 1);
-        assertTrue(MoneySteps.texts(MoneySteps.row(list, 0)).toString().matches(".*朝阳区.*建国路1号.*"));
+        assertTrue(AppRun.texts(MoneySteps.row(list, 0)).toString().matches(".*朝阳区.*建国路1号.*"));
 
         MoneySteps.row(list, 0).findViewById(R.id.editTV).performClick();
         ((EditText) addr.findViewById(R.id.detailET)).setText("建国路2号");
         addr.findViewById(R.id.saveBtn).performClick();
-        AppRun.until(() -> MoneySteps.texts(MoneySteps.row(list, 0)).toString().contains("建国路2号"));
+        AppRun.until(() -> AppRun.texts(MoneySteps.row(list, 0)).toString().contains("建国路2号"));
 
         MoneySteps.row(list, 0).findViewById(R.id.delTV).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -90,7 +90,7 @@ public class BookingTest {
     @Test
     public void packageBookedOrderedAndPaid() throws Exception {
         Activity main = AppRun.loggedIn(MOBILE);
-        MoneySteps.tab(main, 0).getView().findViewById(R.id.bookBtn).performClick();
+        AppRun.tab(main, 0).getView().findViewById(R.id.bookBtn).performClick();
         MyOrderActivity_ orders = AppRun.next(main);
         orders.findViewById(R.id.rightBtn).performClick();
         BookAddrListActivity_ addr = AppRun.next(orders);

@@ -2,7 +2,6 @@ package com.talvefen.yajing.purifier.money;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.os.Looper;
 import android.view.View;
 import android.app.Dialog;
 import android.widget.EditText;
@@ -16,17 +15,17 @@ import com.talvefen.sdk.api.v2.bean.Device;
 import com.talvefen.stub.pay.PaymentStandIn;
 import com.talvefen.yajing.purifier.AppRun;
 import com.talvefen.yajing.purifier.R;
-import com.talvefen.yajing.purifier.ui.activity.MainTabActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Objects;
 
 import standin.cloud.CloudServer;
 
+import static com.talvefen.yajing.purifier.AppRun.tab;
+import static com.talvefen.yajing.purifier.AppRun.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps of the money jobs, taken as a user takes them from the main tabs. */
@@ -35,22 +34,11 @@ final class MoneySteps {
     private MoneySteps() {
     }
 
-    /** Switches the main tabs to the given tab (0 home, 1 devices, 2 activities, 3 mine) and returns its fragment. */
-    static Fragment tab(Activity main, int index) {
-        ((MainTabActivity) main).tabHost.getTabWidget().getChildTabViewAt(index).performClick();
-        idle(300);
-        return main.getFragmentManager().findFragmentByTag(String.valueOf(index));
-    }
-
     /** Clicks a view of the Mine tab and sets up the screen it opens. */
     static <T extends Activity> T mine(Activity main, int viewId) throws Exception {
         Fragment mine = tab(main, 3);
         mine.getView().findViewById(viewId).performClick();
         return AppRun.next(main);
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Waits until the list view has at least the given number of rows. */
@@ -168,19 +156,6 @@ final class MoneySteps {
         return texts.stream().anyMatch(t -> t.contains(text));
     }
 
-    /** The visible texts under a view (a dialog's, a row's). */
-    static List<String> texts(View view) {
-        List<String> texts = new java.util.ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
-                texts.add(((android.widget.TextView) view).getText().toString());
-            }
-            for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
 
     /** Hands the result a finished screen set back to the screen that started it for a result. */
     static void deliver(Activity from, Activity finished) {

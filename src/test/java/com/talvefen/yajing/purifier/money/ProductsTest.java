@@ -22,7 +22,7 @@ public class ProductsTest {
     @Test
     public void productListThenAProductsPage() throws Exception {
         Activity main = AppRun.loggedIn("13910000008");
-        Fragment products = MoneySteps.tab(main, 2);
+        Fragment products = AppRun.tab(main, 2);
         ListView list = products.getView().findViewById(R.id.dataListView);
         AppRun.until(() -> MoneySteps.shows(main, "充值100送5元") && MoneySteps.shows(main, "滤芯套餐上门安装"));
         MoneySteps.row(list, 1).findViewById(R.id.itemRootView).performClick();

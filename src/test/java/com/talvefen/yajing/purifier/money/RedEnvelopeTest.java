@@ -39,6 +39,6 @@ public class RedEnvelopeTest {
 
         reds.findViewById(R.id.right).performClick();
         AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && MoneySteps.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("红包可在为设备充水时抵扣金额"));
+                && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("红包可在为设备充水时抵扣金额"));
     }
 }

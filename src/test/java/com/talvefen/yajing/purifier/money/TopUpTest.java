@@ -56,7 +56,7 @@ public class TopUpTest {
         assertTrue(MoneySteps.shows(result, "充值成功"));
 
         Activity again = AppRun.start();
-        MoneySteps.tab(again, 3);
+        AppRun.tab(again, 3);
         AppRun.until(() -> MoneySteps.shows(again, "105.00" + again.getString(R.string.yuan)));
     }
 

@@ -74,7 +74,7 @@ public class WaterRechargeTest {
         AlertDialog lack = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(device.getString(R.string.balance_lack), shadowOf(lack).getMessage().toString());
         lack.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        MoneySteps.idle(100);
+        AppRun.idle(100);
         assertTrue(AppRun.next(device) instanceof UserRechargeActivity_);
     }
 }
