@@ -798,7 +798,7 @@ public class CloudServer {
         }
         for (Object o : list(user, "water")) {
             JSONObject record = (JSONObject) o;
-            bills.add(obj("order_id", record.get("order_id"), "order_type", "0", "order_status", "2", "pay_type", "0",
+            bills.add(obj("order_id", record.get("order_id"), "order_type", "0", "order_status", record.get("status"), "pay_type", "0",
                     "recharge_pay", record.get("expense_pay"), "create_time", record.get("update_time")));
         }
         bills.sort((a, b) -> Long.compare(b.getLongValue("create_time"), a.getLongValue("create_time")));

@@ -32,7 +32,7 @@ public class Purifier {
     // what the purifier measures: status 1-5, TDS in and out, filter life %, water (or days) left
     int status = 1, tdsIn = 150, tdsOut = 12, surplus;
     final int[] filters = {95, 90, 85, 80, 75};
-    final String[] filterNames = {"PP棉", "UDF", "CTO", "RO膜", "T33"};
+    final String[] filterNames;
     final List<JSONObject> records = new ArrayList<>();
     private boolean failNext;
     private ServerSocket server;
@@ -41,6 +41,8 @@ public class Purifier {
     public Purifier(CloudServer cloud, String type) {
         this.cloud = cloud;
         this.type = type;
+        // a type 3 reports its filters in the order of the app's four-filter screen, which drops the last
+        filterNames = "3".equals(type) ? new String[]{"PP棉", "CTO", "RO膜", "T33", "UDF"} : new String[]{"PP棉", "UDF", "CTO", "RO膜", "T33"};
         Random random = new Random();
         mac = String.format("%012X", random.nextLong() & 0xFFFFFFFFFFFFL);
         deviceId = companyId + mac;

@@ -18,6 +18,7 @@ import com.talvefen.sdk.api.v2.bean.Device;
 import com.talvefen.sdk.api.v2.network.RequestHelper;
 import com.talvefen.sdk.cache.data.v2.UserInfoCache;
 import com.talvefen.sdk.config.Configuration;
+import com.talvefen.sdk.connect.WifiScanAgent;
 import com.talvefen.sdk.service.PushService;
 import com.talvefen.sdk.volley.FetchDataCallback;
 import com.talvefen.yajing.purifier.bean.YaJingStatus;
@@ -103,7 +104,8 @@ public final class AppRun {
         Object[][] singletons = {{UserInfoCache.class, "cache"}, {RequestHelper.class, "instance"},
                 {UserRequestHelper.class, "instance"}, {PurifierRequestHelper.class, "instance"},
                 {PushServiceManager.class, "instance"}, {ActivityStack.class, "instance"},
-                {PluginUpdater.class, "instance"}, {YaJingStatus.class, "instance"}, {Configuration.class, "token"}};
+                {PluginUpdater.class, "instance"}, {YaJingStatus.class, "instance"}, {WifiScanAgent.class, "instance"},
+                {Configuration.class, "token"}};
         for (Object[] singleton : singletons) {
             Field field = ((Class<?>) singleton[0]).getDeclaredField((String) singleton[1]);
             field.setAccessible(true);
