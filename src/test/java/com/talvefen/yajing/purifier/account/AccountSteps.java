@@ -102,14 +102,19 @@ final class AccountSteps {
 
     /** Login → the WeChat button → the sign-in stand-in as this WeChat user → the screen the cloud's answer leads to. */
     static Activity weChat(Activity login, String openid, String name) throws Exception {
+        return AppRun.next(weChatAnswered(login, openid, name));
+    }
+
+    /** As weChat, but returns the WeChat screen once it has started the next one, which is not yet set up. */
+    static Activity weChatAnswered(Activity login, String openid, String name) throws Exception {
         System.setProperty("umeng.wechat.openid", openid);
         System.setProperty("umeng.wechat.name", name);
         System.setProperty("umeng.wechat.icon", AppRun.cloud.getUrl() + "/img/wechat.png");
         click(login, R.id.wcatLogin);
         Activity weChat = AppRun.next(login);
-        AppRun.until(() -> started(weChat) != null);
         try {
-            return AppRun.next(weChat);
+            AppRun.until(() -> started(weChat) != null);
+            return weChat;
         } finally {
             System.clearProperty("umeng.wechat.openid");
             System.clearProperty("umeng.wechat.name");

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.talvefen.yajing.purifier.account.AccountSteps.click;
 import static com.talvefen.yajing.purifier.account.AccountSteps.loggedOut;
+import static com.talvefen.yajing.purifier.account.AccountSteps.mineTab;
 import static com.talvefen.yajing.purifier.account.AccountSteps.register;
 import static com.talvefen.yajing.purifier.account.AccountSteps.smsCode;
 import static com.talvefen.yajing.purifier.account.AccountSteps.started;
@@ -20,6 +21,7 @@ import static com.talvefen.yajing.purifier.account.AccountSteps.tick;
 import static com.talvefen.yajing.purifier.account.AccountSteps.toastAfter;
 import static com.talvefen.yajing.purifier.account.AccountSteps.type;
 import static com.talvefen.yajing.purifier.account.AccountSteps.weChat;
+import static com.talvefen.yajing.purifier.account.AccountSteps.weChatAnswered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,7 +45,15 @@ public class WeChatTest {
         assertTrue(AppRun.next(register) instanceof MainTabActivity_);
 
         loggedOut();
-        assertTrue(weChat(AppRun.start(), "wx-open-1", "微信用户一") instanceof MainTabActivity_);
+        Activity weChat = weChatAnswered(AppRun.start(), "wx-open-1", "微信用户一");
+        Activity main;
+        // the Mine tab tapped at once: the cloud answers nothing meanwhile, the user's info included
+        synchronized (AppRun.cloud) {
+            main = AppRun.next(weChat);
+            AppRun.tab(main, 3);
+        }
+        assertTrue(main instanceof MainTabActivity_);
+        mineTab(main);
         assertTrue(AppRun.start() instanceof MainTabActivity_);
     }
 

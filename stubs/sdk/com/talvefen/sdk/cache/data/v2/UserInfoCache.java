@@ -43,12 +43,19 @@ public class UserInfoCache extends Observable {
         return !TextUtils.isEmpty(Configuration.getToken(context));
     }
 
-    /** The cached user, or null before the first refresh and after logout. */
+    /**
+     * The cached user; null when logged out. Logged in before the first refresh has answered: the user
+     * that this login saved with its account, or an empty one where the login saved none.
+     */
     public User getUserInfo() {
         if (user == null) {
             String s = prefs().getString("user", null);
             if (s != null) {
                 user = JSON.parseObject(s, User.class);
+            } else if (isLogin()) {
+                Account account = PreferenceUtil.getAccount(context);
+                String saved = Configuration.getToken(context).equals(account.getToken()) ? account.getUser() : null;
+                return saved != null && saved.startsWith("{") ? JSON.parseObject(saved, User.class) : new User();
             }
         }
         return user;
