@@ -26,9 +26,9 @@ class RenameClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int position) {
         String content = nameInput.getText().toString();
-        // Accepts 1 to 16 characters. A valid title is sent with the device id and type, and
+        // Accepts 1 to 17 characters. A valid title is sent with the device id and type, and
         // success comes back as 2203.
-        if (!TextUtils.isEmpty(content) && content.length() > 0 && content.length() < 17) {
+        if (!TextUtils.isEmpty(content) && content.length() > 0 && content.length() <= 17) {
             Device device = new Device(deviceId, deviceType);
             device.setTitle(content);
             fragment.deviceAgent.editDevice(device);
