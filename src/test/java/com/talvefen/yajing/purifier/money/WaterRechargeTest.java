@@ -59,10 +59,12 @@ public class WaterRechargeTest {
         UserBillListActivity_ bills = MoneySteps.mine(AppRun.start(), R.id.accountBalanceLayout);
         ListView list = (ListView) bills.findViewById(R.id.dataListView);
         MoneySteps.rows(list, 2);
+        String success = bills.getString(R.string.order_recharge_water_suuccess);
+        assertTrue(AppRun.texts(MoneySteps.row(list, 0)).contains(success));
         MoneySteps.row(list, 0).findViewById(R.id.rootView).performClick();
         BillDetailsActivity_ bill = AppRun.next(bills);
         AppRun.until(() -> MoneySteps.shows(bill, "100L"));
-        assertTrue(MoneySteps.shows(bill, "¥10.00"));
+        assertTrue(MoneySteps.shows(bill, "¥10.00") && AppRun.texts(bill).contains(success));
     }
 
     @Test
