@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onBackClicked. The clicked view is not passed on.
+ * Forwards clicks to onLeftButtonClicked. The clicked view is not passed on.
  */
 class ForgetChooseBackClickListener implements View.OnClickListener {
     final ForgetChooseActivity_ activity;

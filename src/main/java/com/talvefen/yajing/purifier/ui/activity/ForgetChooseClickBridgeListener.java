@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onViewClicked, passing the clicked view through unchanged.
+ * Forwards clicks to onRightButtonClicked, passing the clicked view through unchanged.
  */
 class ForgetChooseClickBridgeListener implements View.OnClickListener {
     final ForgetChooseActivity_ activity;

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onViewClicked with the view, so one handler can tell widgets apart.
+ * Forwards clicks to onRightButtonClicked with the view.
  */
 class ForgetChooseClickDelegateListener implements View.OnClickListener {
     final ForgetChooseActivity_ activity;

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onNextClicked. The clicked view is not passed on.
+ * Forwards clicks to onVersionClicked. The clicked view is not passed on.
  */
 class ForgetChooseNextClickListener implements View.OnClickListener {
     final ForgetChooseActivity_ activity;

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onCloseClicked. The clicked view is not passed on.
+ * Forwards clicks to showInviteDialog. The clicked view is not passed on.
  */
 class InvitCloseClickListener implements View.OnClickListener {
         final InvitActivity_ activity;

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onFirstClicked. The clicked view is not passed on.
+ * Forwards clicks to onLeftButtonClicked. The clicked view is not passed on.
  */
 class InvitFirstClickListener implements View.OnClickListener {
         final InvitActivity_ activity;

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onSecondClicked. The clicked view is not passed on.
+ * Forwards clicks to onVersionClicked. The clicked view is not passed on.
  */
 class InvitSecondClickListener implements View.OnClickListener {
         final InvitActivity_ activity;

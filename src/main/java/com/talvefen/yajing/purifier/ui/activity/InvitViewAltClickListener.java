@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Also forwards to onViewClicked, so both listeners share one view-based handler.
+ * Also forwards to onRightButtonClicked with the view, so both listeners share one handler.
  */
 class InvitViewAltClickListener implements View.OnClickListener {
         final InvitActivity_ activity;

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onViewClicked, which receives the clicked view to branch on.
+ * Forwards clicks to onRightButtonClicked, passing the clicked view.
  */
 class LoginCancelClickListener implements View.OnClickListener {
         final LoginActivity_ activity;

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onFinishClicked. The clicked view is not passed on.
+ * Forwards clicks to onLeftButtonClicked. The clicked view is not passed on.
  */
 class LoginFinishClickListener implements View.OnClickListener {
         final LoginActivity_ activity;

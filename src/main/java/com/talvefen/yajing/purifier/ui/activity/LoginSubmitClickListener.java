@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onSubmitClicked. The clicked view is not passed on.
+ * Forwards clicks to onVersionClicked. The clicked view is not passed on.
  */
 class LoginSubmitClickListener implements View.OnClickListener {
         final LoginActivity_ activity;

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onRefreshClicked; any bound view triggers the same refresh.
+ * Routes clicks to onVersionClicked; the view is ignored.
  */
 class ProblemActivityIClick
   implements View.OnClickListener

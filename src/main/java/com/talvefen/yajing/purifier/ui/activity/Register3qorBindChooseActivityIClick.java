@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onRefreshClicked on Register3qorBindChooseActivity_; the clicked view is
+ * Routes clicks to onVersionClicked on Register3qorBindChooseActivity_; the clicked view is
  * ignored.
  */
 class Register3qorBindChooseActivityIClick

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Shares onButtonClicked with the other card listener; the view decides the branch.
+ * Shares onRightButtonClicked with the other card listener, passing the view.
  */
 class RegisterChooseAltCardClickListener implements View.OnClickListener {
     final RegisterChooseActivity_ activity;

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Passes the clicked view on, so onButtonClicked can tell the cards apart.
+ * Passes the clicked view on to onRightButtonClicked.
  */
 class RegisterChooseCardClickListener implements View.OnClickListener {
     final RegisterChooseActivity_ activity;

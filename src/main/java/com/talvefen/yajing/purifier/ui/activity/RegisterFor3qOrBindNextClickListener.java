@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards any click to onNextClicked; the clicked view is not passed on.
+ * Forwards any click to onVersionClicked; the clicked view is not passed on.
  */
 class RegisterFor3qOrBindNextClickListener implements View.OnClickListener {
     final RegisterFor3qOrBind_ bindActivity;

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Passes the clicked view, since onButtonClicked also serves the third listener.
+ * Passes the clicked view, since onRightButtonClicked also serves the third listener.
  */
 class RegisterFor3qOrBindSecondClickListener implements View.OnClickListener {
     final RegisterFor3qOrBind_ bindActivity;

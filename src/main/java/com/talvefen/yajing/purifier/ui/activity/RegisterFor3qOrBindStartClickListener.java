@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards any click to onStartClicked; the clicked view is not passed on.
+ * Forwards any click to onLeftButtonClicked; the clicked view is not passed on.
  */
 class RegisterFor3qOrBindStartClickListener implements View.OnClickListener {
     final RegisterFor3qOrBind_ bindActivity;

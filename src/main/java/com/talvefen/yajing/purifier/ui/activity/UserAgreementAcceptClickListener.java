@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards any click to onAcceptClicked; the clicked view is not passed on.
+ * Forwards any click to onLeftButtonClicked; the clicked view is not passed on.
  */
 class UserAgreementAcceptClickListener implements View.OnClickListener {
     final UserAgreementActivity_ activity;

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Forwards any click to onDeclineClicked; the clicked view is not passed on.
+ * Forwards any click to onVersionClicked; the clicked view is not passed on.
  */
 class UserAgreementDeclineClickListener implements View.OnClickListener {
     final UserAgreementActivity_ activity;

@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Passes the view so onLinkClicked can tell the two agreement links apart.
+ * Passes the view on to onRightButtonClicked.
  */
 class UserAgreementFirstLinkClickListener implements View.OnClickListener {
     final UserAgreementActivity_ activity;

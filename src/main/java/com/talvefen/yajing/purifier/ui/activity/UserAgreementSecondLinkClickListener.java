@@ -3,7 +3,7 @@ package com.talvefen.yajing.purifier.ui.activity;
 import android.view.View;
 
 /**
- * Same handler as the first link listener; the view picks the link.
+ * Same handler as the first link listener, with this view.
  */
 class UserAgreementSecondLinkClickListener implements View.OnClickListener {
     final UserAgreementActivity_ activity;

@@ -11,7 +11,7 @@ class UserInfoActivityBackClickListener implements View.OnClickListener {
     }
     
     /**
-     * Forwards any click to onBackClicked; the clicked view is not passed on.
+     * Forwards any click to onLeftButtonClicked; the clicked view is not passed on.
      */
     public void onClick(View v) {
         activity.onLeftButtonClicked();

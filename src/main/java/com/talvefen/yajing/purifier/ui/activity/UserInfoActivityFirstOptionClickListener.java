@@ -11,7 +11,7 @@ class UserInfoActivityFirstOptionClickListener implements View.OnClickListener {
     }
     
     /**
-     * Passes the view so onButtonClicked can tell the two options apart.
+     * Passes the view on to onRightButtonClicked.
      */
     public void onClick(View v) {
         activity.onRightButtonClicked(v);

@@ -11,7 +11,7 @@ class UserInfoActivityRefreshClickListener implements View.OnClickListener {
     }
     
     /**
-     * Forwards any click to onRefreshClicked; the clicked view is not passed on.
+     * Forwards any click to onVersionClicked; the clicked view is not passed on.
      */
     public void onClick(View v) {
         activity.onVersionClicked();

@@ -11,7 +11,7 @@ class UserInfoActivitySecondOptionClickListener implements View.OnClickListener 
     }
     
     /**
-     * Same handler as the first option listener; the view picks the branch.
+     * Same handler as the first option listener, with this view.
      */
     public void onClick(View v) {
         activity.onRightButtonClicked(v);
