@@ -100,10 +100,6 @@ public class CloudServer {
         http.start();
     }
 
-    public int getPort() {
-        return http.getAddress().getPort();
-    }
-
     public String getUrl() {
         return base;
     }
@@ -111,19 +107,6 @@ public class CloudServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
-    }
-
-    /** Starts the cloud and one purifier: ports from the arguments, else talvefen.cloud / talvefen.device. */
-    public static void main(String[] args) throws IOException {
-        int cloudPort = args.length > 0 ? Integer.parseInt(args[0]) : port(System.getProperty("talvefen.cloud"), 18080);
-        int devicePort = args.length > 1 ? Integer.parseInt(args[1]) : port(System.getProperty("talvefen.device"), 18081);
-        CloudServer cloud = start(cloudPort);
-        Purifier purifier = new Purifier(cloud, "1").start(devicePort);
-        System.out.println("cloud stand-in at " + cloud.base + ", purifier stand-in at 127.0.0.1:" + purifier.getPort());
-    }
-
-    private static int port(String address, int fallback) {
-        return address == null ? fallback : Integer.parseInt(address.substring(address.lastIndexOf(':') + 1).replaceAll("\\D", ""));
     }
 
     // ---- calls for the run (tests and the start command) ----

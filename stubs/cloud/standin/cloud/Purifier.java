@@ -49,22 +49,12 @@ public class Purifier {
         deviceKey = String.format("%016x", random.nextLong());
     }
 
-    /** Listens on the port of the system property talvefen.device (or a free one). */
-    public Purifier start() throws IOException {
-        String address = System.getProperty("talvefen.device");
-        return start(address == null ? 0 : Integer.parseInt(address.substring(address.lastIndexOf(':') + 1)));
-    }
-
     public Purifier start(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread thread = new Thread(this::serve, "purifier");
         thread.setDaemon(true);
         thread.start();
         return this;
-    }
-
-    public int getPort() {
-        return server.getLocalPort();
     }
 
     public void stop() throws IOException {

@@ -1,7 +1,8 @@
 // Stand-in for MPAndroidChart 2.2's com.github.mikephil.charting.charts.LineChart (not served by any
-// registry), a renderer: a View that takes LineData and its axes and draws the lines with plain Canvas
-// calls (left/right y axis with labels, x axis labels, grid and axis lines, lines, circles, optional
-// fill and values). Touch, drag, scale and pinch settings are only kept; animateY draws at once.
+// registry), a renderer: a View that takes LineData and its axes and draws with plain Canvas calls what
+// the app's charts leave on: left y axis labels, x axis labels below, lines and circles. What they all
+// turn off (description, grid background, right axis, legend, grid and axis lines, fill, values) is not
+// drawn and its setters keep nothing; touch, drag, scale and pinch are not kept; animateY draws at once.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -23,14 +24,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 public class LineChart extends View {
 
     private LineData mData;
-    private String mDescription = "Description";
-    private String mNoDataTextDescription;
     private String mNoDataText = "No chart data available.";
-    private boolean mDrawGridBackground = true;
-    private boolean mTouchEnabled = true;
-    private boolean mDragEnabled = true;
-    private boolean mScaleEnabled = true;
-    private boolean mPinchZoom = false;
     private final XAxis mXAxis = new XAxis();
     private final YAxis mAxisLeft = new YAxis();
     private final YAxis mAxisRight = new YAxis();
@@ -50,11 +44,9 @@ public class LineChart extends View {
     }
 
     public void setDescription(String desc) {
-        mDescription = desc;
     }
 
     public void setNoDataTextDescription(String text) {
-        mNoDataTextDescription = text;
     }
 
     public void setNoDataText(String text) {
@@ -62,23 +54,18 @@ public class LineChart extends View {
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
     }
 
     public XAxis getXAxis() {
@@ -123,15 +110,11 @@ public class LineChart extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         mPaint.setTextSize(dp(10f));
-        mPaint.setStrokeWidth(dp(1f));
         if (mData == null || mData.getEntryCount() == 0) {
             mPaint.setStyle(Paint.Style.FILL);
             mPaint.setColor(Color.rgb(247, 189, 51));
             mPaint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(mNoDataText, getWidth() / 2f, getHeight() / 2f, mPaint);
-            if (mNoDataTextDescription != null && !mNoDataTextDescription.isEmpty()) {
-                canvas.drawText(mNoDataTextDescription, getWidth() / 2f, getHeight() / 2f + dp(14f), mPaint);
-            }
             return;
         }
 
@@ -142,61 +125,27 @@ public class LineChart extends View {
         }
         int labelCount = mAxisLeft.getLabelCount();
         float pad = dp(8f);
-        float left = pad + (mAxisLeft.isEnabled() ? widestLabel(mAxisLeft, yMin, yMax) + pad : 0f);
-        float right = getWidth() - pad - (mAxisRight.isEnabled() ? widestLabel(mAxisRight, yMin, yMax) + pad : 0f);
+        float left = pad + widestLabel(mAxisLeft, yMin, yMax) + pad;
+        float right = getWidth() - pad;
         float top = pad;
-        float bottom = getHeight() - pad - (mXAxis.isEnabled() ? dp(14f) : 0f);
+        float bottom = getHeight() - pad - dp(14f);
         int xCount = Math.max(1, mData.getXValCount() - 1);
 
-        if (mDrawGridBackground) {
-            mPaint.setStyle(Paint.Style.FILL);
-            mPaint.setColor(Color.rgb(240, 240, 240));
-            canvas.drawRect(left, top, right, bottom, mPaint);
-        }
-
-        // y axes: labels, grid lines, axis lines
+        // left y axis labels
         mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setColor(mAxisLeft.getTextColor());
+        mPaint.setTextAlign(Paint.Align.RIGHT);
         for (int i = 0; i < labelCount; i++) {
             float value = yMin + (yMax - yMin) * i / (labelCount - 1);
             float y = bottom - (bottom - top) * i / (labelCount - 1);
-            if (mAxisLeft.isEnabled()) {
-                drawYLabel(canvas, mAxisLeft, value, left - pad / 2, y, Paint.Align.RIGHT);
-                if (mAxisLeft.isDrawGridLinesEnabled()) {
-                    mPaint.setColor(mAxisLeft.getGridColor());
-                    canvas.drawLine(left, y, right, y, mPaint);
-                }
-            }
-            if (mAxisRight.isEnabled()) {
-                drawYLabel(canvas, mAxisRight, value, right + pad / 2, y, Paint.Align.LEFT);
-            }
-        }
-        if (mAxisLeft.isEnabled() && mAxisLeft.isDrawAxisLineEnabled()) {
-            mPaint.setColor(mAxisLeft.getAxisLineColor());
-            canvas.drawLine(left, top, left, bottom, mPaint);
-        }
-        if (mAxisRight.isEnabled() && mAxisRight.isDrawAxisLineEnabled()) {
-            mPaint.setColor(mAxisRight.getAxisLineColor());
-            canvas.drawLine(right, top, right, bottom, mPaint);
+            canvas.drawText(mAxisLeft.getFormattedLabel(value), left - pad / 2, y + dp(3f), mPaint);
         }
 
-        // x axis: labels (every labelsToSkip + 1), grid lines, axis line
-        if (mXAxis.isEnabled()) {
-            mPaint.setTextAlign(Paint.Align.CENTER);
-            boolean atTop = mXAxis.getPosition() == XAxis.XAxisPosition.TOP;
-            for (int i = 0; i < mData.getXValCount(); i += mXAxis.getLabelsToSkip() + 1) {
-                float x = left + (right - left) * i / xCount;
-                mPaint.setColor(mXAxis.getTextColor());
-                canvas.drawText(mData.getXVals().get(i), x, atTop ? top - dp(2f) : bottom + dp(12f), mPaint);
-                if (mXAxis.isDrawGridLinesEnabled()) {
-                    mPaint.setColor(mXAxis.getGridColor());
-                    canvas.drawLine(x, top, x, bottom, mPaint);
-                }
-            }
-            if (mXAxis.isDrawAxisLineEnabled()) {
-                mPaint.setColor(mXAxis.getAxisLineColor());
-                float y = atTop ? top : bottom;
-                canvas.drawLine(left, y, right, y, mPaint);
-            }
+        // x axis labels below (every labelsToSkip + 1)
+        mPaint.setColor(mXAxis.getTextColor());
+        mPaint.setTextAlign(Paint.Align.CENTER);
+        for (int i = 0; i < mData.getXValCount(); i += mXAxis.getLabelsToSkip() + 1) {
+            canvas.drawText(mData.getXVals().get(i), left + (right - left) * i / xCount, bottom + dp(12f), mPaint);
         }
 
         // the lines
@@ -212,24 +161,11 @@ public class LineChart extends View {
                     path.lineTo(x, y);
                 }
             }
-            if (set.isDrawFilledEnabled() && set.getEntryCount() > 0) {
-                Path fill = new Path(path);
-                fill.lineTo(left + (right - left) * set.getEntryForIndex(set.getEntryCount() - 1).getXIndex() / xCount, bottom);
-                fill.lineTo(left + (right - left) * set.getEntryForIndex(0).getXIndex() / xCount, bottom);
-                fill.close();
-                mPaint.setStyle(Paint.Style.FILL);
-                mPaint.setColor(set.getFillColor());
-                mPaint.setAlpha(85);
-                canvas.drawPath(fill, mPaint);
-                mPaint.setAlpha(255);
-            }
             mPaint.setStyle(Paint.Style.STROKE);
             mPaint.setStrokeWidth(dp(set.getLineWidth()));
             mPaint.setColor(set.getColor());
             canvas.drawPath(path, mPaint);
-            mPaint.setStrokeWidth(dp(1f));
             mPaint.setStyle(Paint.Style.FILL);
-            mPaint.setTextAlign(Paint.Align.CENTER);
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);
                 float x = left + (right - left) * e.getXIndex() / xCount;
@@ -238,27 +174,11 @@ public class LineChart extends View {
                 canvas.drawCircle(x, y, dp(set.getCircleRadius()), mPaint);
                 mPaint.setColor(set.getCircleHoleColor());
                 canvas.drawCircle(x, y, dp(set.getCircleRadius()) / 2, mPaint);
-                if (set.isDrawValuesEnabled()) {
-                    mPaint.setColor(Color.BLACK);
-                    canvas.drawText(String.valueOf(e.getVal()), x, y - dp(set.getCircleRadius()) - dp(2f), mPaint);
-                }
             }
-        }
-
-        if (mDescription != null && !mDescription.isEmpty()) {
-            mPaint.setColor(Color.BLACK);
-            mPaint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(mDescription, getWidth() - pad, getHeight() - pad, mPaint);
         }
     }
 
     private float widestLabel(YAxis axis, float yMin, float yMax) {
         return Math.max(mPaint.measureText(axis.getFormattedLabel(yMin)), mPaint.measureText(axis.getFormattedLabel(yMax)));
-    }
-
-    private void drawYLabel(Canvas canvas, YAxis axis, float value, float x, float y, Paint.Align align) {
-        mPaint.setColor(axis.getTextColor());
-        mPaint.setTextAlign(align);
-        canvas.drawText(axis.getFormattedLabel(value), x, y + dp(3f), mPaint);
     }
 }

@@ -8,15 +8,10 @@ public class XAxis extends AxisBase {
         TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
     }
 
-    private XAxisPosition mPosition = XAxisPosition.TOP;
     private int mLabelsToSkip = 0;
 
+    // The app's charts put it at the BOTTOM, where the stand-in LineChart draws it.
     public void setPosition(XAxisPosition pos) {
-        mPosition = pos;
-    }
-
-    public XAxisPosition getPosition() {
-        return mPosition;
     }
 
     // Draws every (count + 1)th label; 0 draws them all.

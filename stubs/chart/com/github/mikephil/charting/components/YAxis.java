@@ -11,7 +11,6 @@ public class YAxis extends AxisBase {
     }
 
     private int mLabelCount = 6;
-    private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
     private YAxisValueFormatter mValueFormatter;
 
     public void setLabelCount(int count, boolean force) {
@@ -22,8 +21,8 @@ public class YAxis extends AxisBase {
         return mLabelCount;
     }
 
+    // The app's charts put the labels OUTSIDE_CHART, where the stand-in LineChart draws them.
     public void setPosition(YAxisLabelPosition pos) {
-        mPosition = pos;
     }
 
     public void setValueFormatter(YAxisValueFormatter f) {

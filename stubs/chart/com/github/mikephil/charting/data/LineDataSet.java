@@ -11,20 +11,14 @@ import java.util.List;
 public class LineDataSet implements ILineDataSet {
 
     private final List<Entry> mYVals;
-    private final String mLabel;
     private float mLineWidth = 1f;
     private float mCircleRadius = 8f;
     private int mColor = Color.rgb(140, 234, 255);
     private int mCircleColor = Color.rgb(140, 234, 255);
-    private int mHighLightColor = Color.rgb(255, 187, 115);
     private int mCircleColorHole = Color.WHITE;
-    private int mFillColor = Color.rgb(140, 234, 255);
-    private boolean mDrawFilled = false;
-    private boolean mDrawValues = true;
 
     public LineDataSet(List<Entry> yVals, String label) {
         mYVals = yVals;
-        mLabel = label;
     }
 
     @Override
@@ -76,7 +70,6 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setHighLightColor(int color) {
-        mHighLightColor = color;
     }
 
     public void setCircleColorHole(int color) {
@@ -88,30 +81,13 @@ public class LineDataSet implements ILineDataSet {
         return mCircleColorHole;
     }
 
+    // The app's charts turn the fill and the values off; the stand-in LineChart draws neither.
     public void setFillColor(int color) {
-        mFillColor = color;
-    }
-
-    @Override
-    public int getFillColor() {
-        return mFillColor;
     }
 
     public void setDrawFilled(boolean filled) {
-        mDrawFilled = filled;
-    }
-
-    @Override
-    public boolean isDrawFilledEnabled() {
-        return mDrawFilled;
     }
 
     public void setDrawValues(boolean enabled) {
-        mDrawValues = enabled;
-    }
-
-    @Override
-    public boolean isDrawValuesEnabled() {
-        return mDrawValues;
     }
 }

@@ -19,10 +19,4 @@ public interface ILineDataSet {
     int getCircleColor(int index);
 
     int getCircleHoleColor();
-
-    int getFillColor();
-
-    boolean isDrawFilledEnabled();
-
-    boolean isDrawValuesEnabled();
 }

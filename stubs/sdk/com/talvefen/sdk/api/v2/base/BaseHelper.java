@@ -35,12 +35,8 @@ public class BaseHelper implements FetchDataCallback {
         pay(deviceId, payType, totalFee, this);
     }
 
+    /** The app's agents override both pay methods with their own request; the base sends none. */
     public void pay(String deviceId, int payType, String totalFee, FetchDataCallback callback) {
-        TreeMap<String, String> params = new TreeMap<>();
-        params.put("device_id", deviceId);
-        params.put("pay_type", String.valueOf(payType));
-        params.put("total_fee", totalFee);
-        RequestHelper.getInstance(mContext).payYajing(params, callback);
     }
 
     /** Sends one of the SDK's requests; the answer comes back to this helper's listeners. */

@@ -64,8 +64,6 @@ public class RequestHelper {
     public static final int MOBILE_VERIFY_CODE = 2701;
     public static final int SCENE_DEVICE_ADD = 3100;
     public static final int BARCODE_DEVICE_INFO = 3211;
-    /** The yajing pay and recharge codes; their URLs come from the app's PurifierRequestHelper. */
-    public static final int PAY_YAJING = 2908;
     /** The app's own plugin-update code; its answer is handed on whole, like PLUGIN_UPDATE's. */
     static final int APP_PLUGIN_UPDATE = 3103;
 
@@ -254,10 +252,5 @@ public class RequestHelper {
 
     public void get3PList(TreeMap<String, String> params, FetchDataCallback callback) {
         sendRequest(1, THIRD_PARTY_LIST, null, params, null, callback);
-    }
-
-    /** Sends device_id, pay_type, total_fee to the yajing pay URL (2908). */
-    public void payYajing(TreeMap<String, String> params, FetchDataCallback callback) {
-        sendRequest(1, PAY_YAJING, null, params, null, callback);
     }
 }

@@ -13,22 +13,18 @@ import com.google.zxing.common.HybridBinarizer;
 
 /**
  * Bar-code scanner. The camera is a device, so the picture comes from a plain stand-in: the image
- * file named by the extra IMAGE_PATH, or else by the system property talvefen.scan.image. zxing
+ * file named by the system property talvefen.scan.image. zxing
  * decodes it, and the text goes back to the caller as the extra BAR_CODE with RESULT_OK; an image
  * that is missing or holds no code gives RESULT_CANCELED.
  */
 public class CaptureActivity extends Activity {
 
-    public static final String EXTRA_IMAGE_PATH = "IMAGE_PATH";
     public static final String EXTRA_BAR_CODE = "BAR_CODE";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String path = getIntent().getStringExtra(EXTRA_IMAGE_PATH);
-        if (path == null) {
-            path = System.getProperty("talvefen.scan.image");
-        }
+        String path = System.getProperty("talvefen.scan.image");
         String text = path == null ? null : decode(path);
         if (text != null) {
             setResult(RESULT_OK, new Intent().putExtra(EXTRA_BAR_CODE, text));
