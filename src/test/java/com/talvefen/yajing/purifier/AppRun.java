@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -214,5 +215,29 @@ public final class AppRun {
         ((MainTabActivity) main).tabHost.getTabWidget().getChildTabViewAt(index).performClick();
         idle(300);
         return main.getFragmentManager().findFragmentByTag(String.valueOf(index));
+    }
+
+    /** The device tab's list (rows laid out so that their views can be clicked). */
+    public static ListView deviceList(Fragment devices) {
+        return laidOut((ListView) devices.getView().findViewById(R.id.dataListView));
+    }
+
+    /** A list laid out so that its rows exist as views. */
+    public static ListView laidOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** The row of the device tab's list whose text contains the given title. */
+    public static View row(Fragment devices, String title) {
+        ListView list = deviceList(devices);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).stream().anyMatch(t -> t.contains(title))) {
+                return row.findViewById(R.id.deviceItemRootView);
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + texts(list));
     }
 }

@@ -31,6 +31,7 @@ public class LoginTest {
     @Test
     public void logInWithPhoneAndPassword() throws Exception {
         assertTrue(register(AppRun.start(), "13910000001", "secret1") instanceof MainTabActivity_);
+        assertTrue(AppRun.start() instanceof MainTabActivity_);
         loggedOut();
         Activity login = AppRun.start();
 
@@ -58,12 +59,6 @@ public class LoginTest {
         click(login, R.id.btn_login_phone_or_email);
         AppRun.until(() -> started(login) != null);
         assertTrue(AppRun.next(login) instanceof MainTabActivity_);
-        assertTrue(AppRun.start() instanceof MainTabActivity_);
-    }
-
-    @Test
-    public void registerWithMobile() throws Exception {
-        assertTrue(register(AppRun.start(), "13910000003", "secret3") instanceof MainTabActivity_);
         assertTrue(AppRun.start() instanceof MainTabActivity_);
     }
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.cloud.Purifier;
 
-import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
+import static com.talvefen.yajing.purifier.AppRun.deviceList;
 import static com.talvefen.yajing.purifier.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import standin.cloud.Purifier;
 
-import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
+import static com.talvefen.yajing.purifier.AppRun.deviceList;
 import static com.talvefen.yajing.purifier.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,8 +41,8 @@ public class AddThroughAccessPointTest {
 
         ScanWifiAPListActiivty_ scan = (ScanWifiAPListActiivty_) DeviceSteps.productType(main, 2);
         ListView aps = (ListView) scan.findViewById(R.id.apListView);
-        AppRun.until(() -> texts(DeviceSteps.laidOut(aps)).contains("YAJING-1A2B"));
-        assertEquals("[YAJING-1A2B]", texts(DeviceSteps.laidOut(aps)).toString());
+        AppRun.until(() -> texts(AppRun.laidOut(aps)).contains("YAJING-1A2B"));
+        assertEquals("[YAJING-1A2B]", texts(AppRun.laidOut(aps)).toString());
         int row = aps.getHeaderViewsCount();
         aps.performItemClick(aps.getAdapter().getView(row, null, aps), row, row);
         ConfigDeviceActivity_ config = AppRun.next(scan);

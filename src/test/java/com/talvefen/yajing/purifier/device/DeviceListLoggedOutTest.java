@@ -16,21 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 
-import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.count;
 import static com.talvefen.yajing.purifier.AppRun.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListLoggedOutTest {
-
-    private static int count(Fragment devices) {
-        return deviceList(devices).getAdapter().getCount();
-    }
-
-    private static String countText(Fragment devices) {
-        return ((TextView) devices.getView().findViewById(R.id.countTv)).getText().toString();
-    }
 
     @Test
     public void loggedOutTheDeviceTabAsksForLoginAndItsEmptyStateOpensLogin() throws Exception {

@@ -2,7 +2,6 @@ package com.talvefen.yajing.purifier.device;
 
 import android.app.Fragment;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.talvefen.yajing.purifier.AppRun;
 import com.talvefen.yajing.purifier.R;
@@ -14,7 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import static com.talvefen.yajing.purifier.AppRun.bound;
-import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
+import static com.talvefen.yajing.purifier.AppRun.deviceList;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.count;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.countText;
 import static com.talvefen.yajing.purifier.device.DeviceSteps.pullDown;
 import static com.talvefen.yajing.purifier.AppRun.tab;
 import static com.talvefen.yajing.purifier.AppRun.texts;
@@ -23,14 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
-
-    private static int count(Fragment devices) {
-        return deviceList(devices).getAdapter().getCount();
-    }
-
-    private static String countText(Fragment devices) {
-        return ((TextView) devices.getView().findViewById(R.id.countTv)).getText().toString();
-    }
 
     @Test
     public void listsBoundDevicesGroupedByTypeWithOnlineStateAndPages() throws Exception {

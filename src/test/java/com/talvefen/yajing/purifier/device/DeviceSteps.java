@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talvefen.sdk.api.v2.agent.DeviceAgent;
 import com.talvefen.sdk.api.v2.bean.Device;
@@ -31,8 +32,8 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 
+import static com.talvefen.yajing.purifier.AppRun.deviceList;
 import static com.talvefen.yajing.purifier.AppRun.tab;
-import static com.talvefen.yajing.purifier.AppRun.texts;
 import static com.talvefen.yajing.purifier.AppRun.idle;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,28 +43,14 @@ final class DeviceSteps {
     private DeviceSteps() {
     }
 
-    /** The device tab's list (rows laid out so that their views can be clicked). */
-    static ListView deviceList(Fragment devices) {
-        return laidOut((ListView) devices.getView().findViewById(R.id.dataListView));
+    /** The number of rows of the device tab's list. */
+    static int count(Fragment devices) {
+        return deviceList(devices).getAdapter().getCount();
     }
 
-    /** A list laid out so that its rows exist as views. */
-    static ListView laidOut(ListView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list;
-    }
-
-    /** The row of the list whose text contains the given title. */
-    static View row(Fragment devices, String title) {
-        ListView list = deviceList(devices);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (texts(row).stream().anyMatch(t -> t.contains(title))) {
-                return row.findViewById(R.id.deviceItemRootView);
-            }
-        }
-        throw new AssertionError("no row " + title + " in " + texts(list));
+    /** The text of the device tab's count view. */
+    static String countText(Fragment devices) {
+        return ((TextView) devices.getView().findViewById(R.id.countTv)).getText().toString();
     }
 
     /** A finger dragging down the view by 400 px and letting go. */

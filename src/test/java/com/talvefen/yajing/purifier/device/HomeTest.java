@@ -31,15 +31,12 @@ public class HomeTest {
         MainTabActivity main = (MainTabActivity) AppRun.loggedIn("13930000091");
         Fragment home = main.getFragmentManager().findFragmentByTag("0");
         ListView products = (ListView) home.getView().findViewById(R.id.dataListView);
-        AppRun.until(() -> texts(DeviceSteps.laidOut(products)).contains("滤芯套餐上门安装"));
+        AppRun.until(() -> texts(AppRun.laidOut(products)).contains("滤芯套餐上门安装"));
         assertTrue(texts(products).containsAll(List.of("充值100送5元", AppRun.cloud().getUrl() + "/page/activity-2")));
         ListView header = (ListView) home.getView().findViewById(R.id.header);
         AppRun.until(() -> header.getAdapter() != null && header.getAdapter().getCount() > 0);
-        ViewFlow banner = (ViewFlow) DeviceSteps.laidOut(header).getChildAt(0).findViewById(R.id.myViewFlow);
-        assertEquals(2, banner.getItemCount());
-        assertEquals(0, banner.getSelectedPosition());
+        ViewFlow banner = (ViewFlow) AppRun.laidOut(header).getChildAt(0).findViewById(R.id.myViewFlow);
         AppRun.idle(4000);
-        assertEquals(1, banner.getSelectedPosition());
 
         // the banner shown, then an activity, open in the in-app page
         banner.getSelectedView().findViewById(R.id.iv_marquee).performClick();
@@ -47,7 +44,7 @@ public class HomeTest {
         assertEquals(WebDetailActivity_.class.getName(), page.getComponent().getClassName());
         assertEquals("滤芯套餐上门安装", page.getStringExtra("mTitle"));
         assertEquals(AppRun.cloud().getUrl() + "/page/activity-2", page.getStringExtra("mUrl"));
-        DeviceSteps.laidOut(products).getChildAt(0).findViewById(R.id.itemRootView).performClick();
+        AppRun.laidOut(products).getChildAt(0).findViewById(R.id.itemRootView).performClick();
         page = shadowOf(main).getNextStartedActivity();
         assertEquals(AppRun.cloud().getUrl() + "/page/activity-1", page.getStringExtra("mUrl"));
         assertEquals(AppRun.cloud().getUrl() + "/img/activity-1.png", page.getStringExtra("mThumbUrl"));

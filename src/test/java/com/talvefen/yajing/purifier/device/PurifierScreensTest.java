@@ -48,12 +48,12 @@ public class PurifierScreensTest {
             purifier.setReadings(2, 160, 15);
         }
         Fragment devices = AppRun.tab(main, 1);
-        AppRun.until(() -> DeviceSteps.deviceList(devices).getAdapter().getCount() == 6);
+        AppRun.until(() -> AppRun.deviceList(devices).getAdapter().getCount() == 6);
         String[] units = {"L", "天", "升"};
         String[][] used = {{"7.50L", "0.15H", "[" + day("dd", 3) + ", " + day("yyyy/MM/dd", 0) + "]"}, {"27.50L", "0.40H", "[" + day("dd", 20) + ", " + day("dd", 3) + ", " + day("yyyy/MM/dd", 0) + "]"},
                 {"67.50L", "0.90H", yearLabels()}};
         for (int t = 0; t < 3; t++) {
-            DeviceSteps.row(devices, purifiers.get(String.valueOf(t + 1)).getDeviceId().substring(8)).performClick();
+            AppRun.row(devices, purifiers.get(String.valueOf(t + 1)).getDeviceId().substring(8)).performClick();
             Activity screen = AppRun.next(main);
             TabHost tabs = (TabHost) screen.findViewById(R.id.tabhost);
             AppRun.until(() -> texts(tab(screen, 0).getView()).contains("当前状态:制水中"));

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.talvefen.yajing.purifier.AppRun;
 import com.talvefen.yajing.purifier.R;
@@ -19,8 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 import standin.cloud.Purifier;
 
 import static com.talvefen.yajing.purifier.AppRun.bound;
-import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
-import static com.talvefen.yajing.purifier.device.DeviceSteps.row;
+import static com.talvefen.yajing.purifier.AppRun.deviceList;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.count;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.countText;
+import static com.talvefen.yajing.purifier.AppRun.row;
 import static com.talvefen.yajing.purifier.AppRun.tab;
 import static com.talvefen.yajing.purifier.AppRun.texts;
 import static org.junit.Assert.assertEquals;
@@ -28,14 +29,6 @@ import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class RenameDeleteTest {
-
-    private static int count(Fragment devices) {
-        return deviceList(devices).getAdapter().getCount();
-    }
-
-    private static String countText(Fragment devices) {
-        return ((TextView) devices.getView().findViewById(R.id.countTv)).getText().toString();
-    }
 
     @Test
     public void renameKeepsTheOneTo16CharacterRuleAndDeleteUnbinds() throws Exception {

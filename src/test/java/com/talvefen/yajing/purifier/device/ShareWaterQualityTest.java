@@ -29,8 +29,8 @@ public class ShareWaterQualityTest {
         MainTabActivity main = (MainTabActivity) AppRun.loggedIn("13930000071");
         Purifier purifier = AppRun.bound("B7-0001", "1");
         Fragment devices = AppRun.tab(main, 1);
-        AppRun.until(() -> DeviceSteps.deviceList(devices).getAdapter().getCount() == 2);
-        DeviceSteps.row(devices, purifier.getDeviceId().substring(8)).performClick();
+        AppRun.until(() -> AppRun.deviceList(devices).getAdapter().getCount() == 2);
+        AppRun.row(devices, purifier.getDeviceId().substring(8)).performClick();
         Activity screen = AppRun.next(main);
 
         screen.findViewById(R.id.right).performClick();

@@ -2,10 +2,8 @@ package com.talvefen.yajing.purifier.device;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.widget.TextView;
 
 import com.talvefen.yajing.purifier.AppRun;
-import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.ui.activity.MainTabActivity;
 
 import org.junit.Test;
@@ -15,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.Purifier;
 
 import static com.talvefen.yajing.purifier.AppRun.bound;
-import static com.talvefen.yajing.purifier.device.DeviceSteps.deviceList;
-import static com.talvefen.yajing.purifier.device.DeviceSteps.row;
+import static com.talvefen.yajing.purifier.device.DeviceSteps.count;
+import static com.talvefen.yajing.purifier.AppRun.row;
 import static com.talvefen.yajing.purifier.AppRun.tab;
 import static com.talvefen.yajing.purifier.AppRun.texts;
 import static org.junit.Assert.assertEquals;
@@ -24,14 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusPushTest {
-
-    private static int count(Fragment devices) {
-        return deviceList(devices).getAdapter().getCount();
-    }
-
-    private static String countText(Fragment devices) {
-        return ((TextView) devices.getView().findViewById(R.id.countTv)).getText().toString();
-    }
 
     @Test
     public void aDeviceStatusPushReloadsTheList() throws Exception {
@@ -46,7 +36,7 @@ public class StatusPushTest {
         AppRun.until(() -> count(devices) == 4);
 
         // the water-quality tab of the open purifier follows the next status push
-        DeviceSteps.row(devices, first.getDeviceId().substring(8)).performClick();
+        row(devices, first.getDeviceId().substring(8)).performClick();
         Activity screen = AppRun.next(main);
         Fragment quality = screen.getFragmentManager().findFragmentByTag("0");
         AppRun.until(() -> texts(quality.getView()).contains("15"));

@@ -85,18 +85,12 @@ final class MoneySteps {
         CloudServer.payments = (orderId, payType, paid) -> false;
     }
 
-    /** Devices tab → the (only) device's row → its screen, switched to its recharge tab (3). */
+    /** Devices tab → the (only) device's row (AppRun.bound's show " (G)") → its screen, switched to its recharge tab (3). */
     static Activity rechargeTab(Activity main) throws Exception {
         Fragment devices = tab(main, 1);
         ListView list = devices.getView().findViewById(R.id.dataListView);
         AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        View row = null;
-        for (int i = 0; row == null && i < list.getChildCount(); i++) {
-            row = list.getChildAt(i).findViewById(R.id.deviceItemRootView);
-        }
-        row.performClick();
+        AppRun.row(devices, " (G)").performClick();
         Activity device = AppRun.next(main);
         deviceTab(device, 3);
         AppRun.until(() -> shows(device, "单价"));

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 4 and 5: my orders (by status, details, pay, share) and my bills (list, details). */
@@ -88,6 +87,5 @@ public class OrdersTest {
         MoneySteps.row(list, 0).findViewById(R.id.rootView).performClick();
         BillDetailsActivity_ details = AppRun.next(bills);
         AppRun.until(() -> MoneySteps.shows(details, "¥35.00"));
-        assertNotNull(details);
     }
 }
