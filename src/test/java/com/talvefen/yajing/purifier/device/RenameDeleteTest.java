@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 public class RenameDeleteTest {
 
     @Test
-    public void renameKeepsTheOneTo16CharacterRuleAndDeleteUnbinds() throws Exception {
+    public void renameKeepsTheOneTo17CharacterRuleAndDeleteUnbinds() throws Exception {
         MainTabActivity main = (MainTabActivity) AppRun.loggedIn("13930000003");
         Purifier purifier = bound("B1-0031", "1");
         Fragment devices = tab(main, 1);
@@ -42,8 +42,8 @@ public class RenameDeleteTest {
         assertEquals(main.getString(R.string.dialog_input_name_can_not_be_null), ShadowToast.getTextOfLatestToast());
         rename(devices, shown, "一二三四五六七八九十一二三四五六七八");
         assertEquals(main.getString(R.string.dialog_input_name_length_1_to_17), ShadowToast.getTextOfLatestToast());
-        rename(devices, shown, "厨房净水器");
-        AppRun.until(() -> texts(deviceList(devices)).contains("厨房净水器 (G)"));
+        rename(devices, shown, "厨房净水器一二三四五六七八九十一二");
+        AppRun.until(() -> texts(deviceList(devices)).contains("厨房净水器一二三四五六七八九十一二 (G)"));
         assertFalse(texts(deviceList(devices)).toString(), texts(deviceList(devices)).toString().contains(shown));
 
         row(devices, "厨房净水器").performLongClick();
