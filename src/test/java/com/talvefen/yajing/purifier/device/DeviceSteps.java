@@ -13,8 +13,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.talvefen.sdk.api.v2.agent.DeviceAgent;
-import com.talvefen.sdk.api.v2.bean.Device;
 import com.talvefen.yajing.purifier.AppRun;
 import com.talvefen.yajing.purifier.R;
 import com.talvefen.yajing.purifier.ui.activity.MainTabActivity;

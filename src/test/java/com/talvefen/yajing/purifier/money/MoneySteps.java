@@ -9,9 +9,6 @@ import android.widget.TabHost;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.talvefen.sdk.cache.data.v2.UserInfoCache;
-import com.talvefen.sdk.api.v2.agent.DeviceAgent;
-import com.talvefen.sdk.api.v2.bean.Device;
 import com.talvefen.stub.pay.PaymentStandIn;
 import com.talvefen.yajing.purifier.AppRun;
 import com.talvefen.yajing.purifier.R;
