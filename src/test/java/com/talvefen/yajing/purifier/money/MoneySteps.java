@@ -148,6 +148,16 @@ final class MoneySteps {
     }
 
 
+    /** The recharge tab's red envelope pick → the envelope list → its first envelope; returns the list's screen. */
+    static <T extends Activity> T pickFirstRedEnvelope(Activity device) throws Exception {
+        device.findViewById(R.id.ll_red_packet_select).performClick();
+        T reds = AppRun.next(device);
+        ListView list = (ListView) reds.findViewById(R.id.dataListView);
+        rows(list, 1);
+        list.performItemClick(row(list, 0), 0, 0);
+        return reds;
+    }
+
     /** Hands the result a finished screen set back to the screen that started it for a result. */
     static void deliver(Activity from, Activity finished) {
         shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());

@@ -1,7 +1,6 @@
 package com.talvefen.yajing.purifier.money;
 
 import android.app.Activity;
-import android.widget.ListView;
 
 import com.talvefen.yajing.purifier.AppRun;
 import com.talvefen.yajing.purifier.R;
@@ -32,11 +31,7 @@ public class WaterRechargeDaysTest {
         AppRun.until(() -> MoneySteps.shows(device, "1个可用"));
         AppRun.until(() -> MoneySteps.shows(device, "合计:¥ 30.00"));
 
-        device.findViewById(R.id.ll_red_packet_select).performClick();
-        RedEnvelopeActivity10552_ reds = AppRun.next(device);
-        ListView list = (ListView) reds.findViewById(R.id.dataListView);
-        MoneySteps.rows(list, 1);
-        list.performItemClick(MoneySteps.row(list, 0), 0, 0);
+        RedEnvelopeActivity10552_ reds = MoneySteps.pickFirstRedEnvelope(device);
         assertTrue(reds.isFinishing());
         AppRun.until(() -> MoneySteps.shows(device, "-¥ 3.00"));
         assertTrue(MoneySteps.shows(device, "合计:¥ 27.00"));

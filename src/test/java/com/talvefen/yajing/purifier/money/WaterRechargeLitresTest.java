@@ -2,7 +2,6 @@ package com.talvefen.yajing.purifier.money;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.talvefen.yajing.purifier.AppRun;
 import com.talvefen.yajing.purifier.R;
@@ -34,11 +33,7 @@ public class WaterRechargeLitresTest {
         ((EditText) device.findViewById(R.id.et_choice)).setText("200");
         AppRun.until(() -> MoneySteps.shows(device, "合计:¥ 20.00"));
 
-        device.findViewById(R.id.ll_red_packet_select).performClick();
-        RedEnvelopeActivity10553_ reds = AppRun.next(device);
-        ListView list = (ListView) reds.findViewById(R.id.dataListView);
-        MoneySteps.rows(list, 1);
-        list.performItemClick(MoneySteps.row(list, 0), 0, 0);
+        RedEnvelopeActivity10553_ reds = MoneySteps.pickFirstRedEnvelope(device);
         assertTrue(reds.isFinishing());
         AppRun.until(() -> MoneySteps.shows(device, "-¥ 3.00"));
         assertTrue(MoneySteps.shows(device, "合计:¥ 17.00"));
