@@ -23,6 +23,7 @@ import static com.talvefen.yajing.purifier.account.AccountSteps.smsCode;
 import static com.talvefen.yajing.purifier.account.AccountSteps.toastAfter;
 import static com.talvefen.yajing.purifier.account.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,8 +39,10 @@ public class PasswordTest {
         Activity forget = AppRun.next(login);
         type(forget, R.id.mobileNumberEdit, "13910000011");
         smsCode(forget, "13910000011", R.id.validateMessageEdit);
+        assertFalse(forget.findViewById(R.id.registerPWEdit).isShown() || forget.findViewById(R.id.registerConfirmPW).isShown());
         click(forget, R.id.btn_next);
         assertEquals(View.VISIBLE, forget.findViewById(R.id.btn_submit).getVisibility());
+        assertTrue(forget.findViewById(R.id.registerPWEdit).isShown() && forget.findViewById(R.id.registerConfirmPW).isShown());
         type(forget, R.id.registerPWEdit, "newpass1");
         type(forget, R.id.registerConfirmPW, "newpass2");
         assertEquals(forget.getString(R.string.password_not_match), toastAfter(() -> click(forget, R.id.btn_submit)));

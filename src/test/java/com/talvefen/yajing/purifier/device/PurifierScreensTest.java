@@ -3,6 +3,7 @@ package com.talvefen.yajing.purifier.device;
 import android.app.Activity;
 import android.app.Fragment;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.talvefen.yajing.purifier.AppRun;
@@ -26,6 +27,7 @@ import standin.cloud.Purifier;
 
 import static com.talvefen.yajing.purifier.AppRun.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +77,9 @@ public class PurifierScreensTest {
                 String[] expected = used[b];
                 AppRun.until(() -> texts(water.getView()).contains(expected[0]));
                 assertTrue(texts(water.getView()).contains(expected[1]));
+                TextView chosen = water.getView().findViewById(buttons[b]), other = water.getView().findViewById(buttons[(b + 1) % 3]);
+                assertTrue(chosen.isSelected() && !other.isSelected());
+                assertNotEquals(chosen.getCurrentTextColor(), other.getCurrentTextColor());
                 assertEquals(expected[2], ((LineChart) water.getView().findViewById(R.id.chart1)).getData().getXVals().toString());
             }
             screen.finish();

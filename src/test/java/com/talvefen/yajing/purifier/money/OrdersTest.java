@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 4 and 5: my orders (by status, details, pay, share) and my bills (list, details). */
@@ -87,5 +88,6 @@ public class OrdersTest {
         MoneySteps.row(list, 0).findViewById(R.id.rootView).performClick();
         BillDetailsActivity_ details = AppRun.next(bills);
         AppRun.until(() -> MoneySteps.shows(details, "¥35.00"));
+        assertFalse(MoneySteps.shows(details, "联系人") || MoneySteps.shows(details, "水量"));
     }
 }

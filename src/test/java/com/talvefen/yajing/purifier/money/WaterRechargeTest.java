@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talvefen.yajing.purifier.AppRun;
 import com.talvefen.yajing.purifier.R;
@@ -18,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +51,7 @@ public class WaterRechargeTest {
         Activity device = MoneySteps.rechargeTab(main);
         AppRun.until(() -> MoneySteps.shows(device, "¥ 50.00"));
         assertTrue(MoneySteps.shows(device, "合计:¥ 10.00"));
+        assertEquals(List.of("100", "500", "1000"), AppRun.texts(device.findViewById(R.id.ll_water_recharge_choice)));
         MoneySteps.submitWithCode(device, MOBILE);
         AppRun.until(() -> device.getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
         MoneySteps.mineShowsBalance("40.00");
@@ -72,6 +77,9 @@ public class WaterRechargeTest {
         Activity device = MoneySteps.rechargeTab(main());
         device.findViewById(R.id.packageTV3).performClick();
         AppRun.until(() -> MoneySteps.shows(device, "合计:¥ 100.00"));
+        TextView chosen = device.findViewById(R.id.packageTV3), first = device.findViewById(R.id.packageTV1);
+        assertTrue(chosen.isSelected() && !first.isSelected());
+        assertNotEquals(chosen.getCurrentTextColor(), first.getCurrentTextColor());
         device.findViewById(R.id.btn_submit_order).performClick();
         AlertDialog lack = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(device.getString(R.string.balance_lack), shadowOf(lack).getMessage().toString());
