@@ -67,6 +67,7 @@ public class LoginTest {
         Activity login = AppRun.start();
         click(login, R.id.btn_register);
         Activity register = AppRun.next(login);
+        assertTrue(AppRun.texts(register).contains("密码"));
         type(register, R.id.mobileNumberEdit, "13910000004");
         smsCode(register, "13910000004", R.id.validateMessageEdit);
         type(register, R.id.registerPWEdit, "12345");

@@ -151,7 +151,8 @@ public class MineTest {
         Activity invit = fromMine(main, R.id.menuYaoqing);
         assertTrue(invit instanceof InvitActivity_);
         AppRun.until(() -> "5.00".contentEquals(((TextView) invit.findViewById(R.id.invit_register_moneny)).getText()));
-        assertEquals("20.00", ((TextView) invit.findViewById(R.id.invit_install_moneny)).getText().toString());
+        assertEquals(java.util.List.of("注册奖励", "5.00", "元"), AppRun.texts(invit.findViewById(R.id.invit_register_layout)));
+        assertEquals(java.util.List.of("安装奖励", "20.00", "元"), AppRun.texts(invit.findViewById(R.id.invit_install_layout)));
         String inviteUrl = invit.getIntent().getStringExtra(InvitActivity_.EXTRA_INVIT_URL);
         friendRegisters(inviteUrl.substring(inviteUrl.indexOf("invit_code=") + 11), "13910000035");
 

@@ -20,6 +20,7 @@ import standin.cloud.Purifier;
 import static com.talvefen.yajing.purifier.AppRun.deviceList;
 import static com.talvefen.yajing.purifier.AppRun.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ public class AddOverWifiTest {
         guide.findViewById(R.id.next_btn).performClick();
         ConfigDeviceActivity_ config = AppRun.next(guide);
         assertEquals("Home-5G", ((EditText) config.findViewById(R.id.ssidEdit)).getText().toString());
+        assertFalse(config.findViewById(R.id.connectWaiting).isShown());
 
         // no router password: refused; a failed provisioning restores the form with the code's failure message
         config.findViewById(R.id.connectStart).performClick();

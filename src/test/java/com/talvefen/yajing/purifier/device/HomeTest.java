@@ -32,6 +32,7 @@ public class HomeTest {
         Fragment home = main.getFragmentManager().findFragmentByTag("0");
         ListView products = (ListView) home.getView().findViewById(R.id.dataListView);
         AppRun.until(() -> texts(AppRun.laidOut(products)).contains("滤芯套餐上门安装"));
+        assertEquals(1, java.util.Collections.frequency(texts(products), "滤芯套餐上门安装"));
         assertTrue(texts(products).containsAll(List.of("充值100送5元", AppRun.cloud().getUrl() + "/page/activity-2")));
         ListView header = (ListView) home.getView().findViewById(R.id.header);
         AppRun.until(() -> header.getAdapter() != null && header.getAdapter().getCount() > 0);

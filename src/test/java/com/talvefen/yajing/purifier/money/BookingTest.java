@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 7: addresses (add with the area picker, edit, delete), then a filter package booked and paid. */
@@ -68,7 +69,9 @@ public class BookingTest {
     @Test
     public void addressesAddEditDelete() throws Exception {
         BookAddrListActivity_ addr = MoneySteps.mine(AppRun.loggedIn(MOBILE), R.id.menuAddr);
+        assertFalse(addr.findViewById(R.id.contactsET).isShown() || addr.findViewById(R.id.saveBtn).isShown());
         addr.findViewById(R.id.addAddresBtn2).performClick();
+        assertFalse(addr.findViewById(R.id.addressLV).isShown() || addr.findViewById(R.id.addAddresBtn).isShown());
         addr.findViewById(R.id.saveBtn).performClick();
         assertEquals(addr.getString(R.string.edit_hink_contact), ShadowToast.getTextOfLatestToast());
         fillAndSave(addr, "张三", "建国路1号");
