@@ -705,7 +705,7 @@ public class CloudServer {
             sms(p);
         }
         Purifier purifier = owned(p);
-        int volume = (int) number(p(p, "volume", "volumen"));
+        int volume = (int) number(p(p, "volume"));
         if (volume <= 0) {
             throw new Fail(30301, "请选择充值水量");
         }

@@ -195,7 +195,7 @@ public class YunwaAgent extends OrderPayHelper implements Serializable {
     public void rechargeWater(String deviceId, String volume) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("device_id", deviceId);
-        params.put("volumen", volume);
+        params.put("volume", volume);
 
         UserRequestHelper.getInstance(mContext).rechargeWater(params, this);
     }
@@ -212,7 +212,7 @@ public class YunwaAgent extends OrderPayHelper implements Serializable {
     public void rechargeWaterByRedenvolope(String deviceId, String volume, String redPacketId) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("device_id", deviceId);
-        params.put("volumen", volume);
+        params.put("volume", volume);
         params.put("red_envelope_id", redPacketId);
 
         UserRequestHelper.getInstance(mContext).rechargeWater(params, this);
