@@ -20,7 +20,7 @@ class PushServiceConnection implements ServiceConnection {
         manager.pushService = IPushService.Stub.asInterface(service);
 
         try {
-            manager.pushService.addCallback(getClass().getName(), manager.pushCallback);
+            manager.pushService.addCallback(manager.getClass().getName(), manager.pushCallback);
 
         } catch (RemoteException e) {
             e.printStackTrace();
