@@ -65,6 +65,8 @@ public class PushServiceManager {
     public void removeListener(HardwareCmdListener listener) {
         if (listeners.contains(listener)) {
             listeners.remove(listener);
+        } else {
+            return;
         }
 
         if (listeners.size() == 0) {
@@ -80,6 +82,7 @@ public class PushServiceManager {
             }
 
             appContext.unbindService(serviceConnection);
+            pushService = null;
 
             handler.removeCallbacksAndMessages(null);
 
