@@ -74,7 +74,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                 messageActivity = MessageActivity_.intentBuilder(context).withPushData(data).get();
             }
 
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 1000, messageActivity, Intent.FLAG_ACTIVITY_NEW_TASK);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), messageActivity, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Notification.Builder builder = new Notification.Builder(context);
             // Vibration pattern in milliseconds: wait 0, vibrate 10, pause 20, vibrate 30.
