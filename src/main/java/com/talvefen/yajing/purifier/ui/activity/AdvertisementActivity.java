@@ -30,6 +30,9 @@ public class AdvertisementActivity extends YaJingBaseActivity implements FetchDa
     long splashStartTime = 0;
     long splashEndTime = 0;
 
+    Runnable jumpRunnable;
+    boolean skipped = false;
+
     /**
      * Minimum total splash time in ms, counted from the moment the views are bound.
      */
@@ -55,6 +58,8 @@ public class AdvertisementActivity extends YaJingBaseActivity implements FetchDa
 
     @Click(R.id.adFinish)
     void proceedAfterPluginCheck() {
+        skipped = true;
+        adImage.removeCallbacks(jumpRunnable);
         jumpToMain();
     }
 
@@ -90,18 +95,20 @@ public class AdvertisementActivity extends YaJingBaseActivity implements FetchDa
 
     void scheduleJump() {
 
+        if (skipped) return;
         splashEndTime = System.currentTimeMillis();
 
         // Keep the splash visible for at least SPLASH_WAIT_TIME ms in total.
         long delay = (splashEndTime - splashStartTime) > SPLASH_WAIT_TIME ? 0 : (splashStartTime + SPLASH_WAIT_TIME - splashEndTime);
         // Example: start 1000, response at 2200 gives a delay of 1000 + 3500 − 2200 = 2300 ms. A
         // response at 5000 gives 0.
-        adImage.postDelayed(new Runnable() {
+        jumpRunnable = new Runnable() {
             @Override
             public void run() {
                 jumpToMain();
             }
-        }, delay);
+        };
+        adImage.postDelayed(jumpRunnable, delay);
 
     }
 
