@@ -202,6 +202,7 @@ public class BillDetailsActivity extends BaseActivity implements FetchDataCallba
                             (orderDetails.getOrder_status())) {
                         payTypeText.setVisibility(View.GONE);
                     } else {
+                        payTypeText.setVisibility(View.VISIBLE);
                         payTypeText.setText("1".equals(orderDetails.getPay_type()) ? getString(R
                                 .string.order_pay_zhifubao) : getString(R.string.order_pay_weixin));
                     }
