@@ -224,8 +224,8 @@ public class BookAddrListActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.nextBtn:
                 rightText.setVisibility(View.VISIBLE);
-                // formState is left unchanged here, so a later save follows whatever state was set
-                // last.
+                // formState 1 makes a later save validate the fields and add a new address.
+                formState = 1;
                 fillForm(true, false, null, null, "", null);
                 break;
             case R.id.areaSelectRL:
