@@ -114,6 +114,9 @@ public class CategoryActivity
     switch (api)
     {
     case 3101: 
+      if (this.page > 1) {
+        this.page--;
+      }
       showToast(JsonUtil.parseErrorMsg(response));
       break;
     default: 
@@ -124,7 +127,7 @@ public class CategoryActivity
   @Override
   public void onFooterLoad(AbPullToRefreshView view)
   {
-    // page is advanced before the request and is not rolled back on failure; only a header refresh
+    // page is advanced before the request and is rolled back when the request fails; a header refresh
     // resets it to 1.
     this.apiHelper.getCategoryList(++this.page);
   }
