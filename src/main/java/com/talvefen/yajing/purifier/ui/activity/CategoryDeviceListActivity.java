@@ -223,7 +223,9 @@ public class CategoryDeviceListActivity extends BaseActivity implements
                     //判断是否可以继续加载更多
                     pullView.setLoadMoreEnable(categoryTypes.size() <= 0 ? false : true);
                 }catch (Exception e){
-
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                 }
                 // Both indicators are finished whichever gesture started the request. This also
                 // happens when parsing fails and the list is left unchanged.
@@ -236,13 +238,16 @@ public class CategoryDeviceListActivity extends BaseActivity implements
 
     @Override
     public void OnFetchDataFailed(int apiName, Throwable throwable, String data) {
-        // pageNumber is not rolled back here. If page 3 fails, the next footer load asks for page
-        // 4.
+        // pageNumber is rolled back here. If page 3 fails, the next footer load asks for page 3
+        // again.
         dismissLoading();
         pullView.onFooterLoadFinish();
         pullView.onHeaderRefreshFinish();
         switch (apiName) {
             case 3102:
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 showToast(JsonUtil.parseErrorMsg(data));
                 break;
         }
