@@ -86,6 +86,9 @@ public class PasswordTest {
 
         type(change, R.id.oldEdittext, "secret3");
         type(change, R.id.passwdEdittext, "newpass3");
+        type(change, R.id.confirmPasswdEdittext, "newpass4");
+        assertEquals(change.getString(R.string.password_not_match), toastAfter(() -> click(change, R.id.btn_submit)));
+        type(change, R.id.confirmPasswdEdittext, "newpass3");
         assertEquals(change.getString(R.string.change_password_success), toastAfter(() -> click(change, R.id.btn_submit)));
         Activity login = AppRun.next(change);
         assertTrue(login instanceof LoginActivity_);

@@ -96,6 +96,8 @@ public class ChangePWActivity extends BaseActivity implements TextWatcher, andro
             showToast(R.string.password_too_short);
         }else if(newPassword.length() > 16) {
             showToast(R.string.password_too_long);
+        }else if(!newPassword.equals(confirmPassword)) {
+            showToast(R.string.password_not_match);
         }else {
             userAgent.changePasswd(oldPassword, newPassword);
             showLoadingMessage(getString(R.string.app_loading));
