@@ -129,6 +129,7 @@ public class ChoosePayActivity extends BaseActivity implements FetchDataCallback
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        dismissLoading();
         // Only the result code is checked. Request code 1 from onPayButtonClick is the only one
         // this class starts with.
         switch (resultCode) {
