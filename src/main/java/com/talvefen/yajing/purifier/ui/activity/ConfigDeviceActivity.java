@@ -153,8 +153,8 @@ public class ConfigDeviceActivity extends BaseActivity implements ConfigDeviceCa
                 WifiInfo currentInfo = WifiScanAgent.getInstance(this).getWifiManager().getConnectionInfo();
                 if (currentInfo != null && !TextUtils.isEmpty(currentInfo.getSSID())) {
                     // getSSID() may return the name wrapped in double quotes, so "\"Home\""
-                    // becomes Home. Quote characters inside the name are stripped too.
-                    String ssid = currentInfo.getSSID().replace("'", "").replace("\"", "");
+                    // becomes Home. Double-quote characters inside the name are stripped too.
+                    String ssid = currentInfo.getSSID().replace("\"", "");
                     ssidEdit.setText(ssid);
                     ssidEdit.setSelection(ssid.length());
                 }
@@ -400,6 +400,12 @@ public class ConfigDeviceActivity extends BaseActivity implements ConfigDeviceCa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (connectTimer != null) {
+            connectTimer.cancel();
+        }
+        if (configWaitTimer != null) {
+            configWaitTimer.cancel();
+        }
         try {
             // Errors are only printed, which also covers deviceAgent2 still being null if
             // initConfigUi stopped early.
