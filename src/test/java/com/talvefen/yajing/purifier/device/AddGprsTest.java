@@ -14,12 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.cloud.Purifier;
 
 import static com.talvefen.yajing.purifier.AppRun.deviceList;
 import static com.talvefen.yajing.purifier.AppRun.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +57,21 @@ public class AddGprsTest {
         Fragment devices = AppRun.tab(again, 1);
         AppRun.until(() -> deviceList(devices).getAdapter().getCount() == 2);
         assertEquals("[雅净净水器, " + purifier.getDeviceId().substring(8) + " (G), 在线]", texts(deviceList(devices)).toString());
+    }
+
+    @Test
+    public void aTypedCodeOfAPurifierBoundAlreadyBringsTheFormBackWithTheReason() throws Exception {
+        MainTabActivity main = (MainTabActivity) AppRun.loggedIn("13930000032");
+        AppRun.bound("YJ2016GPRS0002", "1");
+        Activity choice = DeviceSteps.productType(main, 0);
+        choice.findViewById(R.id.rl_gprs_config).performClick();
+        GprsConfigActivity_ gprs = AppRun.next(choice);
+        ((EditText) gprs.findViewById(R.id.et_bar_code)).setText("YJ2016GPRS0002");
+        ShadowToast.reset();
+        gprs.findViewById(R.id.gprsConnectStart).performClick();
+        AppRun.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("设备已绑定", ShadowToast.getTextOfLatestToast());
+        assertTrue(gprs.findViewById(R.id.ll_gprs_config).isShown());
+        assertFalse(gprs.findViewById(R.id.ll_connectWaiting).isShown());
     }
 }

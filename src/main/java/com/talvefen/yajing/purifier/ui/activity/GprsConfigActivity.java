@@ -85,6 +85,13 @@ public class GprsConfigActivity extends BaseActivity implements FetchDataCallbac
 
     @Click(R.id.gprsConnectStart)
     void startGprsConfig() {
+        String typed = barCodeEdit.getText().toString().trim();
+        if (!typed.endsWith("...")) {
+            barCode = typed;
+        }
+        if (TextUtils.isEmpty(barCode)) {
+            return;
+        }
         resetProgress();
         deviceAgent.getBarcodeDeviceInfo(barCode);
     }
@@ -142,8 +149,11 @@ public class GprsConfigActivity extends BaseActivity implements FetchDataCallbac
     public void OnFetchDataFailed(int _id, Throwable error, String errorMsg) {
         switch (_id) {
             case 2202: {
-                // On failure this request is sent again with the same bar code.
-                deviceAgent.getBarcodeDeviceInfo(barCode);
+                // On failure the waiting screen closes, the input layout comes back and the
+                // server's message is shown.
+                dismissLoading();
+                finishConfig();
+                showToast(JsonUtil.parseErrorMsg(errorMsg));
                 break;
             }
         }
@@ -174,6 +184,10 @@ public class GprsConfigActivity extends BaseActivity implements FetchDataCallbac
         super.onDestroy();
         // Stops agent callbacks from reaching this activity once it is destroyed.
         deviceAgent.unRegisterAPIListener(this);
+        if (configTimer != null) {
+            configTimer.cancel();
+            configTimer = null;
+        }
     }
 
 
