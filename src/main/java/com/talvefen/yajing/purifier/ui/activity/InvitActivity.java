@@ -322,9 +322,11 @@ public class InvitActivity extends BaseActivity implements AbPullToRefreshView.O
                 } else {
                     holder = (ViewHolder) convertView.getTag();
                 }
-                // An empty mobile number leaves the row's text as it was.
+                // An empty mobile number clears the row's text.
                 if (!TextUtils.isEmpty(invitList.get(position).getUser_mobile())) {
                     holder.phoneView.setText(invitList.get(position).getUser_mobile());
+                } else {
+                    holder.phoneView.setText("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
