@@ -238,7 +238,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
     @Override
     protected void onResume() {
         super.onResume();
-        fillSavedAccount();
+        if (TextUtils.isEmpty(phoneEdit.getText())) {
+            fillSavedAccount();
+        }
     }
 
     private boolean loginWithPhonePassword() {
@@ -343,9 +345,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
                         passwordEdit.setText(password);
                     }
 
-                    userAgent.login(phoneEdit.getText()
-                            .toString().trim(), getAreaCode(), passwordEdit
-                            .getText().toString().trim(), this);
+                    this.username = phoneEdit.getText().toString().trim();
+                    this.password = passwordEdit.getText().toString().trim();
+                    userAgent.login(this.username, getAreaCode(), this.password, this);
                 }
                 break;
             default:
