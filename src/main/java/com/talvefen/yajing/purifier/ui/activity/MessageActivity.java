@@ -83,7 +83,8 @@ public class MessageActivity extends BaseActivity implements AbPullToRefreshView
     protected void onResume() {
         super.onResume();
 
-        // Requests the page held in pageNo every time the activity becomes visible.
+        // Requests the first page every time the activity becomes visible, replacing the list.
+        pageNo = 1;
         yunwaAgent.getPushMsg(pageNo);
     }
 
@@ -185,6 +186,9 @@ public class MessageActivity extends BaseActivity implements AbPullToRefreshView
     @Override
     public void OnFetchDataFailed(int api, Throwable error, String response) {
         // A failure still updates the footer so an empty list keeps showing its placeholder.
+        if (api == 2913 && pageNo > 1) {
+            pageNo--;
+        }
         updateEmptyFooter();
         dismissLoading();
 
@@ -299,6 +303,7 @@ public class MessageActivity extends BaseActivity implements AbPullToRefreshView
     public void onAdPushReceived(ADPushData data) {
         super.onAdPushReceived(data);
         LogUtil.d("onPushAdData----msg----->");
-        yunwaAgent.getPushMsg(1);
+        pageNo = 1;
+        yunwaAgent.getPushMsg(pageNo);
     }
 }
