@@ -193,6 +193,7 @@ public  class  MyOrderActivity extends BaseActivity implements RadioGroup.OnChec
         pageIndex = 1;
         if(orders != null) {
             orders.clear();
+            adapter.notifyDataSetChanged();
         }
 		loadOrders(false);
 	}
@@ -200,8 +201,8 @@ public  class  MyOrderActivity extends BaseActivity implements RadioGroup.OnChec
 	@Override
 	public void onResume(){
 		super.onResume();
-        // This reloads whatever pageIndex currently holds each time the activity resumes. A
-        // response for page 1 replaces the list, so a repeated first load does not duplicate rows.
+        // Each resume reloads from page 1, whose response replaces the list, so no rows repeat.
+        pageIndex = 1;
         loadOrders(false);
 	}	
 		
@@ -368,6 +369,10 @@ public  class  MyOrderActivity extends BaseActivity implements RadioGroup.OnChec
         // show a toast.
         stopRefreshing();
         dismissLoading();
+
+        if(requestType == 4220 && pageIndex > 1) {
+            pageIndex --;
+        }
 
         switch (requestType) {
             case 4217:
