@@ -164,6 +164,7 @@ public class OrderDetailsActivity extends BaseActivity implements FetchDataCallb
 					// value to order_pay_weixin.
 					if(!TextUtils.isEmpty(order.getPay_type()) && !String.valueOf(1).equals(order.getOrder_status())){
 						orderPayWayTv.setText("1".equals(order.getPay_type()) ? getString(R.string.order_pay_zhifubao) : getString(R.string.order_pay_weixin));
+						orderPayWayTv.setVisibility(View.VISIBLE);
 					}else{
 						orderPayWayTv.setVisibility(View.GONE);
 					}
