@@ -122,8 +122,10 @@ public class RedEnvelopeActivity extends BaseActivity implements
         }
         // Old items are dropped at once so envelopes of the previous status do not stay shown
         // while the new page loads.
+        currentPage = 1;
         if (envelopes != null) {
             envelopes.clear();
+            adapter.notifyDataSetChanged();
         }
         onDataRefresh();
     }
@@ -143,6 +145,7 @@ public class RedEnvelopeActivity extends BaseActivity implements
     @Override
     public void onResume() {
         // Reloads on every resume, including the first one after init.
+        currentPage = 1;
         onDataRefresh();
         super.onResume();
     }
@@ -249,6 +252,8 @@ public class RedEnvelopeActivity extends BaseActivity implements
                 showToast(JsonUtil.parseErrorMsg(errorMsgOnFailed));
                 break;
         }
+        if (requestId == 4215 && currentPage > 1)
+            currentPage--;
         finishRefreshing();
         dismissLoading();
     }
@@ -339,10 +344,11 @@ public class RedEnvelopeActivity extends BaseActivity implements
             }
             RedenvelopeInfo e = (RedenvelopeInfo) items.get(position);
 
-            // Fields are written only for non-empty values, so a recycled row can keep the
-            // previous row's text where a value is missing.
+            // An empty value clears the text left by the previous row.
             if (!TextUtils.isEmpty(e.getDisplayAmount())) {
                 vh.amountView.setText(e.getDisplayAmount());
+            } else {
+                vh.amountView.setText("");
             }
             if (!TextUtils.isEmpty(e.getStatus())) {
                 // Status "0" gets red unit and amount text and a hidden status label. Any other
@@ -351,6 +357,8 @@ public class RedEnvelopeActivity extends BaseActivity implements
                     vh.statusView.setText(getString(R.string.red_has_use));
                 } else if ("2".equals(e.getStatus())) {
                     vh.statusView.setText(getString(R.string.red_can_not_use));
+                } else {
+                    vh.statusView.setText("");
                 }
                 vh.unitView
                         .setTextColor("0".equals(e.getStatus()) ? getResources()
@@ -363,9 +371,13 @@ public class RedEnvelopeActivity extends BaseActivity implements
                 vh.statusView.setVisibility("0".equals(e.getStatus()) ? View.GONE
                         : View.VISIBLE);
 
+            } else {
+                vh.statusView.setText("");
             }
             if (!TextUtils.isEmpty(e.getOverdue_time())) {
                 vh.overtimeView.setText(formatOverdueTime(e.getOverdue_time()));
+            } else {
+                vh.overtimeView.setText("");
             }
             return convertView;
         }
