@@ -145,6 +145,7 @@ public class RedEnvelopeActivity10552 extends BaseActivity10552 implements Radio
     @Override
     public void onResume() {
         // Reloads page 1 of the current filter every time the screen comes back into view.
+        currentPage = 1;
         agent.getRedenvelopeList(1, selectedFilter);
         super.onResume();
     }
@@ -272,6 +273,9 @@ public class RedEnvelopeActivity10552 extends BaseActivity10552 implements Radio
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     // A parse failure still ends any running refresh, so the spinner does not wait
                     // for the 5 s fallback.
                     try {
@@ -295,6 +299,9 @@ public class RedEnvelopeActivity10552 extends BaseActivity10552 implements Radio
                 break;
             case 4215:
                 showToast(JsonUtil.parseErrorMsg(data));
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 break;
         }
 
@@ -355,24 +362,32 @@ public class RedEnvelopeActivity10552 extends BaseActivity10552 implements Radio
                     holder = (ViewHolder) convertView.getTag();
                 }
                 RedenvelopeInfo item = items.get(position);
-                // Empty fields leave whatever text the row already shows.
+                // An empty field clears the text left by the previous row.
                 if (!TextUtils.isEmpty(item.getAmount())) {
                     holder.amountView.setText(item.getAmount());
+                } else {
+                    holder.amountView.setText("");
                 }
                 if (!TextUtils.isEmpty(item.getStatus())) {
-                    // Status "1" and "2" set the label text. Status "0" hides the label and uses
-                    // light_red; any other non-empty status uses grey2.
+                    // Status "1" and "2" set the label text and other statuses clear it. Status "0"
+                    // hides the label and uses light_red; any other non-empty status uses grey2.
                     if ("1".equals(item.getStatus())) {
                         holder.statusView.setText("已使用");
                     } else if ("2".equals(item.getStatus())) {
                         holder.statusView.setText("已过期");
+                    } else {
+                        holder.statusView.setText("");
                     }
                     holder.symbolView.setTextColor("0".equals(item.getStatus()) ? getResources().getColor(R.color.light_red) : getResources().getColor(R.color.grey2));
                     holder.amountView.setTextColor("0".equals(item.getStatus()) ? getResources().getColor(R.color.light_red) : getResources().getColor(R.color.grey2));
                     holder.statusView.setVisibility("0".equals(item.getStatus()) ? View.GONE : View.VISIBLE);
+                } else {
+                    holder.statusView.setText("");
                 }
                 if (!TextUtils.isEmpty(item.getOverdue_time())) {
                     holder.overtimeView.setText(formatExpireTime(item.getOverdue_time()));
+                } else {
+                    holder.overtimeView.setText("");
                 }
             }
             return convertView;
