@@ -149,6 +149,7 @@ public class RedEnvelopeActivity10553 extends BaseActivity10552 implements
                 this.selectedStatus = 2;
                 break;
         }
+        this.currentPage = 1;
         loadRedenvelopes();
     }
 
@@ -166,6 +167,7 @@ public class RedEnvelopeActivity10553 extends BaseActivity10552 implements
      */
     @Override
     public void onResume() {
+        this.currentPage = 1;
         agent.getRedenvelopeList(1, selectedStatus);
         super.onResume();
     }
@@ -280,6 +282,7 @@ public class RedEnvelopeActivity10553 extends BaseActivity10552 implements
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showEmptyState(redenvelopes);
                 }
 
                 // This is a separate try so the refresh indicators are reset even when parsing or
@@ -319,6 +322,10 @@ public class RedEnvelopeActivity10553 extends BaseActivity10552 implements
      */
     @Override
     public void OnFetchDataFailed(int api, Throwable throwable, String result) {
+
+        if (api == 4215 && this.currentPage > 1) {
+            this.currentPage--;
+        }
 
         switch (api) {
             case 4215:
@@ -437,28 +444,35 @@ public class RedEnvelopeActivity10553 extends BaseActivity10552 implements
 
                 RedenvelopeInfo redenvelope = data.get(position);
 
-                // Fields are only written when the value is non-empty, so a recycled row keeps the
-                // previous row's text for an empty field.
+                // An empty field clears the text left by the previous row.
                 if (!TextUtils.isEmpty(redenvelope.getAmount())) {
                     holder.amountTv.setText(redenvelope.getAmount());
+                } else {
+                    holder.amountTv.setText("");
                 }
 
                 if (!TextUtils.isEmpty(redenvelope.getStatus())) {
-                    // Status "1" and "2" show a label. "0" leaves the text as it was but hides the
-                    // view and uses the red colour; other statuses are grey.
+                    // Status "1" and "2" show a label and other statuses clear it. "0" also hides
+                    // the view and uses the red colour; other statuses are grey.
                     if ("1".equals(redenvelope.getStatus())) {
                         holder.statusTv.setText("已使用");
                     } else if ("2".equals(redenvelope.getStatus())) {
                         holder.statusTv.setText("已过期");
+                    } else {
+                        holder.statusTv.setText("");
                     }
 
                     holder.unitTv.setTextColor("0".equals(redenvelope.getStatus()) ? getResources().getColor(R.color.light_red) : getResources().getColor(R.color.grey2));
                     holder.amountTv.setTextColor("0".equals(redenvelope.getStatus()) ? getResources().getColor(R.color.light_red) : getResources().getColor(R.color.grey2));
                     holder.statusTv.setVisibility("0".equals(redenvelope.getStatus()) ? View.GONE : View.VISIBLE);
 
+                } else {
+                    holder.statusTv.setText("");
                 }
                 if (!TextUtils.isEmpty(redenvelope.getOverdue_time())) {
                     holder.overtimeTv.setText(formatValidity(redenvelope.getOverdue_time()));
+                } else {
+                    holder.overtimeTv.setText("");
                 }
             }
 
