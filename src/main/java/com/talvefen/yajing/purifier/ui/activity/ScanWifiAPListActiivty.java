@@ -69,7 +69,8 @@ public class ScanWifiAPListActiivty extends BaseActivity implements WifiScanResu
 
         String[] recentAps = new String[scanResults.size()];
         WifiInfo wifiInfo = scanAgent.getWifiManager().getConnectionInfo();
-        if (wifiInfo != null) {
+        // A connected network's SSID comes in double quotes; with none it reads <unknown ssid>.
+        if (wifiInfo != null && wifiInfo.getSSID().startsWith("\"")) {
             recentAps[0] = wifiInfo.getSSID().substring(1, wifiInfo.getSSID().length() - 1);
         }
 
@@ -148,6 +149,7 @@ public class ScanWifiAPListActiivty extends BaseActivity implements WifiScanResu
 
     @Override
     public void onFail(int errorCode) {
+        dismissLoading();
         refreshEmptyState();
         Toast.makeText(this, "Scan fail", Toast.LENGTH_SHORT).show();
     }
