@@ -14,14 +14,22 @@ public class SplashActivity extends YaJingBaseActivity {
 
     private final BroadcastReceiver receiver = new SplashPluginInstallReceiver(this);
 
+    private Handler delayHandler;
+    private Runnable delayedStart;
+
     @AfterViews
     void checkPluginUpdate() {
         // The splash waits 1500 ms on a Handler bound to the calling thread's looper.
-        new Handler().postDelayed(new SplashDelayedStartRunnable(this), 1500);
+        delayHandler = new Handler();
+        delayedStart = new SplashDelayedStartRunnable(this);
+        delayHandler.postDelayed(delayedStart, 1500);
     }
 
     @Override
     protected void onDestroy() {
+        if (delayHandler != null) {
+            delayHandler.removeCallbacks(delayedStart);
+        }
         super.onDestroy();
     }
 
