@@ -108,8 +108,8 @@ public class UserBillListActivity extends BaseActivity implements AbPullToRefres
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume re-requests the current page. With page above 1 that page is appended again,
-        // not reloaded from 1.
+        // Each resume reloads the list from page 1.
+        page = 1;
         agent.getUserBill(page);
     }
 
@@ -153,6 +153,7 @@ public class UserBillListActivity extends BaseActivity implements AbPullToRefres
         dismissLoading();
         // Failures of any request type show the parsed error message.
         showToast(JsonUtil.parseErrorMsg(response));
+        if (requestType == 4224 && page > 1) page--;
         stopRefreshing();
     }
 
@@ -266,10 +267,6 @@ public class UserBillListActivity extends BaseActivity implements AbPullToRefres
 
                     holder.rootView.setBackgroundResource(R.color.white);
                     String totalStatus = getString(R.string.money_dw) + money.getRecharge_pay();
-                    // create_time must parse as a long. Otherwise the exception is caught below
-                    // and the row stays partly bound.
-                    holder.createTime.setText(AndroidUtil.getGMT8String(Long.parseLong(money.getCreate_time())));
-
                     // Types "1" and "2" get their status from getOrderStatusText. Type "0" maps
                     // status codes 0, 1 and 2 directly below.
                     if ("1".equals(money.getOrder_type())) {
@@ -307,6 +304,10 @@ public class UserBillListActivity extends BaseActivity implements AbPullToRefres
                     holder.total.setText(totalStatus);
 
                     holder.rootView.setOnClickListener(new UserBillListItemClickListener(this, position));
+                    // create_time must parse as a long. Otherwise the exception is caught below
+                    // and the time stays blank.
+                    holder.createTime.setText("");
+                    holder.createTime.setText(AndroidUtil.getGMT8String(Long.parseLong(money.getCreate_time())));
                 } catch (Exception ex) {
                     // Any binding error is logged, and the row is returned as far as it was bound.
                     ex.printStackTrace();
