@@ -1,5 +1,6 @@
 package com.talvefen.yajing.purifier.account;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -33,6 +34,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import static com.talvefen.yajing.purifier.account.AccountSteps.click;
+import static com.talvefen.yajing.purifier.account.AccountSteps.clickText;
 import static com.talvefen.yajing.purifier.account.AccountSteps.fromMine;
 import static com.talvefen.yajing.purifier.account.AccountSteps.loggedOut;
 import static com.talvefen.yajing.purifier.account.AccountSteps.mineTab;
@@ -45,6 +47,7 @@ import static com.talvefen.yajing.purifier.account.AccountSteps.type;
 import static com.talvefen.yajing.purifier.account.AccountSteps.weChat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -89,6 +92,10 @@ public class MineTest {
     public void profileChangesTheNicknameAndUnbindsWeChat() throws Exception {
         Activity main = register(AppRun.start(), "13910000032", "secret2");
         Activity info = fromMine(main, R.id.avatarLayout);
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(info, R.id.avatarLayout);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        shadowOf(info).receiveResult(shadowOf(info.getApplication()).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         type(info, R.id.nickNameEdittext, "");
         assertEquals(info.getString(R.string.user_input_nickname_null_error), toastAfter(() -> click(info, R.id.btn_ok)));
         type(info, R.id.nickNameEdittext, "净水达人");

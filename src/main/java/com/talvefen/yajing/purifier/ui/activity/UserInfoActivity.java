@@ -327,12 +327,18 @@ public class UserInfoActivity extends BaseActivity implements FetchDataCallback 
         Bitmap selectedAvatar;
         switch (requestCode) {
             case REQUEST_CAMERA: // camera
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // Camera and album paths both crop to cropFile at 480×480 with a 1:1 ratio.
                 // cropFile is the file saveProfile uploads.
                 cropUri = Uri.fromFile(cropFile);
                 ImageUtils.startCrop(this, photoUri, cropUri, 1, 1, 480, 480, REQUEST_CROP);
                 break;
             case REQUEST_PICK_IMAGE: // image picked from album
+                if (resultCode != RESULT_OK || data == null) {
+                    break;
+                }
                 cropUri = Uri.fromFile(cropFile);
                 String filePath = ImageUtils.getImagePath(this, data.getData());
                 Uri uri = Uri.parse(filePath);
@@ -345,6 +351,9 @@ public class UserInfoActivity extends BaseActivity implements FetchDataCallback 
                 ImageUtils.startCrop(this, uri, cropUri, 1, 1, 480, 480, REQUEST_CROP);
                 break;
             case REQUEST_CROP: // cropped image
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // The avatar is saved only if the cropped file decodes to a bitmap.
                 selectedAvatar = ImageUtils.decodeBitmap(cropUri, this);
                 if (selectedAvatar != null) {
