@@ -9,6 +9,7 @@ import com.talvefen.yajing.purifier.R;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 class UserInfoAvatarUploadCallback implements UploadImageCallback {
     final UserInfoActivity activity;
@@ -28,12 +29,16 @@ class UserInfoAvatarUploadCallback implements UploadImageCallback {
         activity.userInfoCache.refreshCache();
         activity.showUserInfo();
         try {
-            FileInputStream fis = new FileInputStream(activity.cropFile);
-            Bitmap bitmap = BitmapFactory.decodeStream(fis);
+            Bitmap bitmap;
+            try (FileInputStream fis = new FileInputStream(activity.cropFile)) {
+                bitmap = BitmapFactory.decodeStream(fis);
+            }
             activity.localAvatarView.setImageBitmap(bitmap);
             activity.localAvatarView.setVisibility(View.VISIBLE);
             activity.avatarView.setVisibility(View.GONE);
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
