@@ -230,6 +230,8 @@ public class UserRechargeActivity extends BaseActivity implements FetchDataCallb
 
                 if (position < drawableIds.length)
                     holder.iconView.setImageResource(drawableIds[position]);
+                else
+                    holder.iconView.setImageDrawable(null);
 
             }
 
