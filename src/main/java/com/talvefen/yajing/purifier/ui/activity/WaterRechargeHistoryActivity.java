@@ -90,7 +90,8 @@ public class WaterRechargeHistoryActivity extends BaseActivity10551 implements A
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page, which is not reset to 1 here.
+        // Each resume reloads from page 1, whose reply replaces the list.
+        page = 1;
         loadHistory();
     }
 
@@ -161,8 +162,10 @@ public class WaterRechargeHistoryActivity extends BaseActivity10551 implements A
 
     @Override
     public void OnFetchDataFailed(int requestCode, Throwable flag, String message) {
-        // Any failed request ends the refresh and shows the error. page keeps the value it was
-        // advanced to.
+        // Any failed request ends the refresh and shows the error. A failed footer load steps
+        // page back so the same page is requested again.
+        if (refreshView != null && refreshView.isPullLoading() && page > 1)
+            page--;
         finishRefresh();
         showToast(JsonUtil.parseErrorMsg(message));
     }
@@ -226,9 +229,8 @@ public class WaterRechargeHistoryActivity extends BaseActivity10551 implements A
                 try {
                     WaterRecharge recharge = items.get(position);
                     holder.orderCodeText.setText(recharge.getOrder_id());
-                    // The status text is used as an index, so "1" shows the array's second entry.
-                    holder.orderStatusText.setText(statusNames[Integer.parseInt(recharge.getStatus())]);
-                    holder.orderTimeText.setText(AndroidUtil.getGMT8String(Long.parseLong(recharge.getUpdate_time())));
+                    holder.orderStatusText.setText("");
+                    holder.orderTimeText.setText("");
                     // The volume unit depends on the device type and company: the day string for
                     // matching devices, otherwise "L".
                     holder.waterNumText.setText(PluginUtil.isType2Code1055(device.getType(), device.getCompany_id()) ? recharge.getVolume() + getString(R.string.day) : recharge.getVolume() +
@@ -236,6 +238,9 @@ public class WaterRechargeHistoryActivity extends BaseActivity10551 implements A
                     holder.rechargeSumText.setText("¥ " + recharge.getAmount());
                     holder.rpOffsetText.setText("-¥ " + recharge.getRed_envelope_amount());
                     holder.payAmountText.setText("¥ " + recharge.getExpense_pay());
+                    // The status text is used as an index, so "1" shows the array's second entry.
+                    holder.orderStatusText.setText(statusNames[Integer.parseInt(recharge.getStatus())]);
+                    holder.orderTimeText.setText(AndroidUtil.getGMT8String(Long.parseLong(recharge.getUpdate_time())));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
