@@ -79,8 +79,8 @@ public class WaterRechargeHistoryActivity10552 extends BaseActivity10552 impleme
     @Override
     public void onResume() {
         super.onResume();
-        // Requests whatever page pageIndex holds at this moment, so returning to the screen
-        // reloads that page rather than page 1.
+        // Each resume reloads from page 1, whose reply replaces the list.
+        pageIndex = 1;
         agent.getUserRechargeWaterHistory(pageIndex, pageSize);
     }
 
@@ -142,6 +142,9 @@ public class WaterRechargeHistoryActivity10552 extends BaseActivity10552 impleme
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (pullRefreshView.isPullLoading() && pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
                 }
                 // This call sits outside the try, so the indicators stop even when parsing throws.
                 refreshFinished();
@@ -152,6 +155,9 @@ public class WaterRechargeHistoryActivity10552 extends BaseActivity10552 impleme
     @Override
     public void OnFetchDataFailed(int apiId, Throwable throwable, String errorMsg) {
         // Reached for any api id. The toast shows the message parsed from errorMsg.
+        if (apiId == 3006 && pullRefreshView != null && pullRefreshView.isPullLoading() && pageIndex > 1) {
+            pageIndex -= 1;
+        }
         refreshFinished();
         showToast(JsonUtil.parseErrorMsg(errorMsg));
     }
@@ -219,18 +225,20 @@ public class WaterRechargeHistoryActivity10552 extends BaseActivity10552 impleme
                     WaterRecharge data = recharges.get(position);
 
                     holder.orderCodeTV.setText(data.getOrder_id());
-                    // A status that is not numeric or is past the array end throws. The catch then
-                    // skips the remaining fields of this row, which keep the text of the recycled
-                    // view.
-                    holder.orderStatusTV.setText(statusNames[Integer.parseInt(data.getStatus())]);
-                    // update_time arrives as a numeric string and must parse as a long.
-                    holder.orderTimeTV.setText(AndroidUtil.getGMT8String(Long.parseLong(data.getUpdate_time())));
+                    holder.orderStatusTV.setText("");
+                    holder.orderTimeTV.setText("");
 
                     // The volume is shown with the day unit string appended.
                     holder.waterNumTV.setText(data.getVolume() + getString(R.string.day));
                     holder.rechargeSumTV.setText("¥ " + data.getAmount());
                     holder.rpOffsetTV.setText("-¥ " + data.getRed_envelope_amount());
                     holder.payAmountTV.setText("¥ " + data.getExpense_pay());
+
+                    // A status that is not numeric or is past the array end throws. The catch then
+                    // leaves the status and time of this row blank.
+                    holder.orderStatusTV.setText(statusNames[Integer.parseInt(data.getStatus())]);
+                    // update_time arrives as a numeric string and must parse as a long.
+                    holder.orderTimeTV.setText(AndroidUtil.getGMT8String(Long.parseLong(data.getUpdate_time())));
 
                 } catch (Exception e) {
                     e.printStackTrace();
