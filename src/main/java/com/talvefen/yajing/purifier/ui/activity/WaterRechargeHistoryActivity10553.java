@@ -78,8 +78,8 @@ public class WaterRechargeHistoryActivity10553 extends BaseActivity10552 impleme
     @Override
     public void onResume() {
         super.onResume();
-        // Fetches the page pageIndex currently holds, so coming back to the screen reloads that
-        // page rather than page 1.
+        // Each resume reloads from page 1, whose reply replaces the list.
+        pageIndex = 1;
         agent.getUserRechargeWaterHistory(pageIndex, pageSize);
     }
 
@@ -140,6 +140,9 @@ public class WaterRechargeHistoryActivity10553 extends BaseActivity10552 impleme
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (pullRefreshView.isPullLoading() && pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
                 }
                 // This call sits outside the try, so the indicators stop even if parsing throws.
                 refreshFinished();
@@ -150,6 +153,9 @@ public class WaterRechargeHistoryActivity10553 extends BaseActivity10552 impleme
     @Override
     public void OnFetchDataFailed(int apiId, Throwable throwable, String errorMsg) {
         // Runs for any api id. The toast text is parsed from errorMsg.
+        if (pullRefreshView != null && pullRefreshView.isPullLoading() && pageIndex > 1) {
+            pageIndex -= 1;
+        }
         refreshFinished();
         showToast(JsonUtil.parseErrorMsg(errorMsg));
     }
@@ -217,17 +223,19 @@ public class WaterRechargeHistoryActivity10553 extends BaseActivity10552 impleme
                     WaterRecharge data = recharges.get(position);
 
                     holder.orderCodeTV.setText(data.getOrder_id());
-                    // A non-numeric or out-of-range status throws. The catch then skips the
-                    // remaining fields of this row, which keep the recycled view's text.
-                    holder.orderStatusTV.setText(statusNames[Integer.parseInt(data.getStatus())]);
-                    // update_time must be a numeric string that parses as a long.
-                    holder.orderTimeTV.setText(AndroidUtil.getGMT8String(Long.parseLong(data.getUpdate_time())));
-
                     // The volume is shown with "L" appended.
                     holder.waterNumTV.setText(data.getVolume() + "L");
                     holder.rechargeSumTV.setText("¥ " + data.getAmount());
                     holder.rpOffsetTV.setText("-¥ " + data.getRed_envelope_amount());
                     holder.payAmountTV.setText("¥ " + data.getExpense_pay());
+
+                    holder.orderStatusTV.setText("");
+                    holder.orderTimeTV.setText("");
+                    // A non-numeric or out-of-range status throws. The catch then leaves the
+                    // status and time fields of this row blank.
+                    holder.orderStatusTV.setText(statusNames[Integer.parseInt(data.getStatus())]);
+                    // update_time must be a numeric string that parses as a long.
+                    holder.orderTimeTV.setText(AndroidUtil.getGMT8String(Long.parseLong(data.getUpdate_time())));
 
                 } catch (Exception e) {
                     e.printStackTrace();
