@@ -105,10 +105,11 @@ public class WeChatLoginActvity extends YaJingBaseActivity implements FetchDataC
                     } else {
                         ToastUtil.showMessage(this, JsonUtil.parseErrorMsg(message));
                     }
-                    // Skipped when parsing throws, which leaves this screen open.
+                    // Parsing failures below also close this screen.
                     finish();
                 } catch (Exception er) {
                     er.printStackTrace();
+                    finish();
                 }
                 break;
         }
