@@ -153,6 +153,7 @@ public class DeviceAdapter extends BaseAdapter {
                 }
                 String product_id = device.getProduct_id();
                 String device_module = device.getDevice_module();
+                holder.titleView.setText(device.getTitle());
 
                 // Whether the model line shows and whether the model name is appended depend on
                 // the type and company pair checked by PluginUtil.
