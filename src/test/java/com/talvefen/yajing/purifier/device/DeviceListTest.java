@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.cloud.Purifier;
 
 import static com.talvefen.yajing.purifier.AppRun.bound;
 import static com.talvefen.yajing.purifier.AppRun.deviceList;
@@ -28,7 +29,7 @@ public class DeviceListTest {
     @Test
     public void listsBoundDevicesGroupedByTypeWithOnlineStateAndPages() throws Exception {
         MainTabActivity main = (MainTabActivity) AppRun.loggedIn("13930000001");
-        bound("B1-0001", "1");
+        Purifier first = bound("B1-0001", "1");
         bound("B1-0002", "2").stop();
         Fragment devices = tab(main, 1);
         AppRun.until(() -> count(devices) == 4);
@@ -47,5 +48,10 @@ public class DeviceListTest {
         pull.getChildAt(pull.getChildCount() - 1).performClick();
         AppRun.until(() -> "1".equals(countText(devices)));
         assertEquals(15, count(devices));
+
+        // a rename brings page 1 back in place of the list
+        RenameDeleteTest.rename(devices, first.getDeviceId().substring(8), "厨房");
+        AppRun.until(() -> texts(deviceList(devices)).contains("厨房 (G)"));
+        assertEquals(13, count(devices));
     }
 }

@@ -53,7 +53,7 @@ public class RenameDeleteTest {
         assertEquals("0", countText(devices));
     }
 
-    private static void rename(Fragment devices, String row, String title) {
+    static void rename(Fragment devices, String row, String title) {
         ShadowToast.reset();
         row(devices, row).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

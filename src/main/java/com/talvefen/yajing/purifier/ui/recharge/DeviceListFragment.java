@@ -125,9 +125,9 @@ public class DeviceListFragment extends BaseFragment implements AbPullToRefreshV
     @Override
     public void onResume() {
         try {
-            // Reloads the last requested page, not page 1, so coming back to the screen keeps the
-            // paging position.
+            // Each resume reloads from page 1, whose reply replaces the list.
             if (userInfoCache.isLogin()) {
+                pageIndex = 1;
                 smartApiHelper.getSmartDeviceList(pageIndex);
                 emptyText.setText(getString(R.string.device_list_empty));
             } else {
@@ -214,6 +214,7 @@ public class DeviceListFragment extends BaseFragment implements AbPullToRefreshV
                     // After a rename, page 1 is fetched again so the new title comes from the
                     // server.
                     adapter.notifyDataSetChanged();
+                    pageIndex = 1;
                     smartApiHelper.getSmartDeviceList(1);
                     refreshEmptyState();
                     LogUtil.d("API_DEVICE_EDIT--------->");
@@ -222,6 +223,7 @@ public class DeviceListFragment extends BaseFragment implements AbPullToRefreshV
                     // pendingPosition indexes devices, which includes the group heading rows, so
                     // it matches the position the adapter reported.
                     devices.remove(pendingPosition);
+                    pageIndex = 1;
                     smartApiHelper.getSmartDeviceList(1);
                     adapter.notifyDataSetChanged();
                     refreshEmptyState();
@@ -341,6 +343,9 @@ public class DeviceListFragment extends BaseFragment implements AbPullToRefreshV
         super.OnFetchDataFailed(apiName, error, msg);
         // Stops the animations for every failed call, not only the three listed below.
         finishRefresh();
+        if (apiName == 3104 && pageIndex > 1) {
+            pageIndex--;
+        }
         switch (apiName) {
             case 2203:
             case 2204:
