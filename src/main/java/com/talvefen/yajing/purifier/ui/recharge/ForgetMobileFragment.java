@@ -89,7 +89,7 @@ public class ForgetMobileFragment extends BaseFragment implements TextWatcher, V
         mobileNumberEdit.addTextChangedListener(this);
     }
 
-    @Click({R.id.btn_submit, R.id.btn_validate, R.id.btn_next, R.id.phoneDel})
+    @Click({R.id.btn_submit, R.id.btn_validate, R.id.btn_next, R.id.phoneDel, R.id.pwDeleteBtn})
     void onClick(View v) {
         switch (v.getId()) {
         case R.id.btn_submit:

@@ -104,6 +104,9 @@ public final class ForgetMobileFragmentImpl extends ForgetMobileFragment impleme
         if (btn_next != null) {
             btn_next.setOnClickListener(new MobileClickListener(this));
         }
+        if (pwDeleteBtn != null) {
+            pwDeleteBtn.setOnClickListener(new MobileClickListener(this));
+        }
         onViewsInjected();
         init();
         // Runs last because initImageLoader dereferences the edit texts and btn_submit bound
