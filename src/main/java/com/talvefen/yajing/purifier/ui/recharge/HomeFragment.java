@@ -468,38 +468,38 @@ public class HomeFragment extends BaseFragment implements AbPullToRefreshView.On
         public View getView(int position, View convertView, ViewGroup parent) {
 
 
-            // The ViewFlow is set up only when the row is first inflated, and only if items exist
-            // then. A recycled row keeps that setup, and later data reaches it through
+            // The ViewFlow is set up the first time the row is bound while items exist. A row that
+            // already has that setup keeps it, and later data reaches it through
             // bannerAdapter.notifyDataSetChanged.
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_marquee, null);
-                viewFlow = (ViewFlow) convertView.findViewById(R.id.myViewFlow);
+            }
+            viewFlow = (ViewFlow) convertView.findViewById(R.id.myViewFlow);
 
-                if (marqueeItems.size() != 0) {
-                    if (marqueeItems.size() > 0) {
+            if (viewFlow.getAdapter() == null && marqueeItems.size() != 0) {
+                if (marqueeItems.size() > 0) {
 
-                        viewFlow.setAdapter(new BannerAdapter(getActivity(), marqueeItems), 0);
-                    }
-
-                    // Kept in the field so onMarqueeLoaded and loadMarqueeCache can notify it.
-                    bannerAdapter = (BannerAdapter) viewFlow.getAdapter();
-
-                    CircleFlowIndicator indic = (CircleFlowIndicator) convertView
-                            .findViewById(R.id.viewflowindic);
-
-                    viewFlow.setFlowIndicator(indic);
-
-                    viewFlow.setItemCount(marqueeItems.size());
-                    // Starting far from zero lets the user swipe backwards. For example, 3 items
-                    // start at 3000, and 3000 % 3 = 0 gives the first item in BannerAdapter.
-                    viewFlow.setSelection(marqueeItems.size() * 1000); // set view flow in the middle
-                    viewFlow.startAutoFlow(); // start auto flow
-                    // Auto-advances every 4000 ms.
-                    viewFlow.setTimeSpan(4000L); // set flow time
-                    viewFlow.parentList = headerList;
-
-                    viewFlow.setOnItemClickListener(new MarqueeItemClickListener(this));
+                    viewFlow.setAdapter(new BannerAdapter(getActivity(), marqueeItems), 0);
                 }
+
+                // Kept in the field so onMarqueeLoaded and loadMarqueeCache can notify it.
+                bannerAdapter = (BannerAdapter) viewFlow.getAdapter();
+
+                CircleFlowIndicator indic = (CircleFlowIndicator) convertView
+                        .findViewById(R.id.viewflowindic);
+
+                viewFlow.setFlowIndicator(indic);
+
+                viewFlow.setItemCount(marqueeItems.size());
+                // Starting far from zero lets the user swipe backwards. For example, 3 items
+                // start at 3000, and 3000 % 3 = 0 gives the first item in BannerAdapter.
+                viewFlow.setSelection(marqueeItems.size() * 1000); // set view flow in the middle
+                viewFlow.startAutoFlow(); // start auto flow
+                // Auto-advances every 4000 ms.
+                viewFlow.setTimeSpan(4000L); // set flow time
+                viewFlow.parentList = headerList;
+
+                viewFlow.setOnItemClickListener(new MarqueeItemClickListener(this));
             }
 
 
