@@ -64,6 +64,8 @@ public class ProductListFragment
      * appended.
      */
     int pageIndex = 1;
+    // true while a footer load for the page after the last loaded one is outstanding
+    private boolean footerPending;
 
     @AfterViews
     void initViews()
@@ -87,8 +89,8 @@ public class ProductListFragment
     @Override
     public void onResume()
     {
-        // Requests the current page, not page 1. After paging, the last page is requested again,
-        // appended and passed to ListUtil.removeDuplicates.
+        // Each resume reloads from page 1, whose reply replaces the list.
+        this.pageIndex = 1;
         this.yunwaAgent.getProductList(this.pageIndex, 10);
         super.onResume();
     }
@@ -165,7 +167,11 @@ public class ProductListFragment
                         // If parsing or updating throws, the error is printed and finishRefresh
                         // still runs.
                         e.printStackTrace();
+                        if (this.footerPending) {
+                            this.pageIndex -= 1;
+                        }
                     }
+                    this.footerPending = false;
                     finishRefresh();
                 }
                 catch (Exception e1)
@@ -184,6 +190,10 @@ public class ProductListFragment
         switch (requestId)
         {
             case 4210:
+                if (this.footerPending) {
+                    this.pageIndex -= 1;
+                    this.footerPending = false;
+                }
                 showToast(JsonUtil.parseErrorMsg(error));
         }
     }
@@ -193,14 +203,16 @@ public class ProductListFragment
     {
         // Header refresh always starts again from page 1.
         this.pageIndex = 1;
+        this.footerPending = false;
         requestProducts();
     }
 
     @Override
     public void onFooterLoad(AbPullToRefreshView view)
     {
-        // The next page is requested; pageIndex is not lowered if that request fails.
+        // The next page is requested; pageIndex is lowered again if that request fails.
         this.pageIndex += 1;
+        this.footerPending = true;
         requestProducts();
     }
 
