@@ -368,7 +368,7 @@ public class RechargeFragment extends DeviceFragment implements View.OnClickList
         if (!TextUtils.isEmpty(water)) {
             selectedVolume = Integer.parseInt(water);
             updateTotals();
-        } else {
+        } else if (selectedChoiceTv != null) {
             selectedChoiceTv.performClick();
         }
     }
@@ -595,8 +595,10 @@ public class RechargeFragment extends DeviceFragment implements View.OnClickList
                 // over the screen.
                 inputMethodManager.hideSoftInputFromWindow(verifyCodeInput.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
-                inputMethodManager.hideSoftInputFromWindow(customAmountInput.getWindowToken(),
-                        InputMethodManager.HIDE_NOT_ALWAYS);
+                if (customAmountInput != null) {
+                    inputMethodManager.hideSoftInputFromWindow(customAmountInput.getWindowToken(),
+                            InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 verifyDialog.dismiss();
                 submitRecharge();
                 break;

@@ -388,7 +388,7 @@ public class RechargeFragment2 extends DeviceFragment2 implements View.OnClickLi
         if (!TextUtils.isEmpty(s)) {
             quantity = Integer.parseInt(s);
             updateTotal();
-        } else {
+        } else if (selectedChoice != null) {
             selectedChoice.performClick();
         }
     }
@@ -430,7 +430,9 @@ public class RechargeFragment2 extends DeviceFragment2 implements View.OnClickLi
             // fragment as their listener.
             case R.id.verifyBtn:
                 inputMethodManager.hideSoftInputFromWindow(codeEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                inputMethodManager.hideSoftInputFromWindow(customAmountEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (customAmountEdit != null) {
+                    inputMethodManager.hideSoftInputFromWindow(customAmountEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 verifyDialog.dismiss();
                 submitRecharge();
                 break;

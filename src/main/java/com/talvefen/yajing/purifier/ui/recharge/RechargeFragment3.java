@@ -298,7 +298,7 @@ public class RechargeFragment3 extends DeviceFragment2 implements View.OnClickLi
         if (!TextUtils.isEmpty(amountString)) {
             selectedVolume = Integer.parseInt(amountString);
             updateTotals();
-        } else {
+        } else if (selectedAmountView != null) {
             selectedAmountView.performClick();
         }
     }
@@ -413,7 +413,9 @@ public class RechargeFragment3 extends DeviceFragment2 implements View.OnClickLi
                 break;
             case R.id.verifyBtn:
                 inputMethodManager.hideSoftInputFromWindow(codeEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                inputMethodManager.hideSoftInputFromWindow(amountEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (amountEditText != null) {
+                    inputMethodManager.hideSoftInputFromWindow(amountEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 verifyDialog.dismiss();
                 submitRecharge();
                 break;
