@@ -429,7 +429,7 @@ public class RedEnvelopeActivity10552 extends BaseActivity10552 implements Radio
                 }
             });
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(RedEnvelopeActivity10552.this, 4);
+            AlertDialog.Builder builder = new AlertDialog.Builder(RedEnvelopeActivity10552.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
             builder.setView(v);
 
             remarkDialog = builder.create();

@@ -1,5 +1,6 @@
 package com.talvefen.yajing.purifier.ui.recharge;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -199,7 +200,7 @@ public class DeviceListFragment extends BaseFragment implements AbPullToRefreshV
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // request 1 is the login screen
-        if (requestCode == 1 && resultCode == getActivity().RESULT_OK) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             showLoading(getString(R.string.login));
             smartApiHelper.getSmartDeviceList(pageIndex);
         }

@@ -98,16 +98,16 @@ public class ProductListFragment
     void updateEmptyState()
     {
         this.emptyText.setText(R.string.str_text_content_nothing);
-        // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the two pull views is shown.
+        // Exactly one of the two pull views is shown.
         if (this.products.size() == 0)
         {
-            this.emptyRefresh.setVisibility(0);
-            this.listRefresh.setVisibility(8);
+            this.emptyRefresh.setVisibility(View.VISIBLE);
+            this.listRefresh.setVisibility(View.GONE);
         }
         else
         {
-            this.listRefresh.setVisibility(0);
-            this.emptyRefresh.setVisibility(8);
+            this.listRefresh.setVisibility(View.VISIBLE);
+            this.emptyRefresh.setVisibility(View.GONE);
         }
     }
 
@@ -231,9 +231,8 @@ public class ProductListFragment
             // and no activity starts.
             bundle.putInt("umeng_type", Integer.parseInt(SNResource.getInstance(Configuration.getContext()).getString("id_share_weichatcircle")));
             intent.putExtras(bundle);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when the starting
-            // context is not an Activity.
-            intent.addFlags(268435456);
+            // Android requires FLAG_ACTIVITY_NEW_TASK when the starting context is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Configuration.getContext().startActivity(intent);
         }
         catch (Exception e)
@@ -255,7 +254,7 @@ public class ProductListFragment
             // Same as shareToMoments except for the resource key for the share type.
             bundle.putInt("umeng_type", Integer.parseInt(SNResource.getInstance(Configuration.getContext()).getString("id_share_weichat")));
             intent.putExtras(bundle);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Configuration.getContext().startActivity(intent);
         }
         catch (Exception e)

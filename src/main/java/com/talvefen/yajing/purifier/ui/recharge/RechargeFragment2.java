@@ -552,7 +552,7 @@ public class RechargeFragment2 extends DeviceFragment2 implements View.OnClickLi
             Button button = (Button) view.findViewById(R.id.remarkBtn);
             button.setOnClickListener(new DismissDialogClickListener(this));
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 4);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
             builder.setView(view);
             remarkDialog = builder.create();
             remarkDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

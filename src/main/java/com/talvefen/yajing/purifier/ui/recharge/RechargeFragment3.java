@@ -503,7 +503,7 @@ public class RechargeFragment3 extends DeviceFragment2 implements View.OnClickLi
             remarkTextView = (TextView) view.findViewById(R.id.remarkTV);
             Button confirmButton = (Button) view.findViewById(R.id.remarkBtn);
             confirmButton.setOnClickListener(new DismissClickListener(this));
-            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 4);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
             builder.setView(view);
             remarkDialog = builder.create();
             remarkDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
