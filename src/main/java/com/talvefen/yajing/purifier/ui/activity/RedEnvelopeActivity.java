@@ -342,7 +342,7 @@ public class RedEnvelopeActivity extends BaseActivity implements
             } else {
                 vh = (ViewHolder) convertView.getTag();
             }
-            RedenvelopeInfo e = (RedenvelopeInfo) items.get(position);
+            RedenvelopeInfo e = items.get(position);
 
             // An empty value clears the text left by the previous row.
             if (!TextUtils.isEmpty(e.getDisplayAmount())) {

@@ -16,19 +16,19 @@ class BannerClickListener
     final HomeFragment.BannerAdapter adapter;
     final int position;
 
-    BannerClickListener(HomeFragment.BannerAdapter banneradapter, int i) {
-        adapter = banneradapter;
-        position = i;
+    BannerClickListener(HomeFragment.BannerAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public void onClick(View view) {
         // The position indexes items directly, with no modulo.
-        JSONObject jsonobject = (JSONObject)adapter.items.get(position);
+        JSONObject item = adapter.items.get(position);
         try {
-            String s = jsonobject.getString("title");
-            String s1 = jsonobject.getString("link_url");
+            String title = item.getString("title");
+            String linkUrl = item.getString("link_url");
             WebDetailActivity_.builder(
-                    adapter.fragment.getActivity()).setTitle(s).setUrl(s1).start();
+                    adapter.fragment.getActivity()).setTitle(title).setUrl(linkUrl).start();
         }
         catch (JSONException jsonexception) {
             jsonexception.printStackTrace();

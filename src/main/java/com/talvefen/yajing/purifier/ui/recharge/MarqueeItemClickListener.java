@@ -8,25 +8,25 @@ import com.talvefen.yajing.purifier.ui.activity.WebDetailActivity_;
 import org.json.JSONObject;
 
 /**
- * Item clicks on the ViewFlow. Index i is read from the fragment's marqueeItems, and a missing key
+ * Item clicks on the ViewFlow. The position is read from the fragment's marqueeItems, and a missing key
  * or bad index is caught and logged.
  */
 class MarqueeItemClickListener
         implements android.widget.AdapterView.OnItemClickListener {
     final HomeFragment.MarqueeAdapter adapter;
 
-    MarqueeItemClickListener(HomeFragment.MarqueeAdapter marqueeadapter) {
-        adapter = marqueeadapter;
+    MarqueeItemClickListener(HomeFragment.MarqueeAdapter adapter) {
+        this.adapter = adapter;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
 
-        JSONObject jsonobject = (JSONObject) adapter.fragment.marqueeItems.get(i);
+        JSONObject item = adapter.fragment.marqueeItems.get(position);
         try {
-            String s = jsonobject.getString("title");
-            String s1 = jsonobject.getString("link_url");
+            String title = item.getString("title");
+            String linkUrl = item.getString("link_url");
             WebDetailActivity_.builder(
-                    adapter.fragment.getActivity()).setTitle(s).setUrl(s1).start();
+                    adapter.fragment.getActivity()).setTitle(title).setUrl(linkUrl).start();
 
         } catch (Exception e) {
             e.printStackTrace();
