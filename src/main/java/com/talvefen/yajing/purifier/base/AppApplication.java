@@ -64,8 +64,7 @@ public class AppApplication extends PluginApplication {
     private void sendKeepAliveBroadcast() {
         // Unlike the loader setup, this has no process check, so every process that runs onCreate
         // sends the broadcast.
-        Intent intent = new Intent("com.talvefen.sdk.push.keepalive");
-        sendBroadcast(intent);
+        sendBroadcast(new Intent("com.talvefen.sdk.push.keepalive"));
     }
 
     private void configureSdk() {

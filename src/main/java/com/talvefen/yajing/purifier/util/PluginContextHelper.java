@@ -7,8 +7,7 @@ import com.plugin.core.PluginLoader;
 public class PluginContextHelper {
     public static Context wrapContext(Context ctx) {
         if (!ctx.getPackageName().equals(PluginLoader.getApplication().getPackageName())) {
-            Context wrapper = new PluginContextWrapper(ctx);
-            return wrapper;
+            return new PluginContextWrapper(ctx);
         }
         return ctx;
     }

@@ -23,8 +23,7 @@ public class ToastUtil2 {
 	}
 
 	public static void showToast(Context context, String msg, int duration) {
-		Runnable runnable = new ToastTask(context, msg, duration);
-		new Thread(runnable).start();
+		new Thread(new ToastTask(context, msg, duration)).start();
 	}
 
 	static void showToastNow(Context context, String msg, int duration) {

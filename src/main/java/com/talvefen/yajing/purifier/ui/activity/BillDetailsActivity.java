@@ -323,8 +323,7 @@ public class BillDetailsActivity extends BaseActivity implements FetchDataCallba
         dismissLoading();
         titleBar.refreshFailed();
         // The toast text comes from the error body of the failed response.
-        String message = JsonUtil.parseErrorMsg(response);
-        showToast(message);
+        showToast(JsonUtil.parseErrorMsg(response));
     }
 
     @Override

@@ -95,8 +95,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
                 // The success toast shows only when the result code is 0, but the screen closes
                 // either way.
                 if (code == 0) {
-                    String toastString = getString(R.string.feedback_content_submit_success);
-                    ToastUtil2.showToast(getApplicationContext(), toastString);
+                    ToastUtil2.showToast(getApplicationContext(), getString(R.string.feedback_content_submit_success));
                 }
                 finish();
                 break;

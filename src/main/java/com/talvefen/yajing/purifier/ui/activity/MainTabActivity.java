@@ -107,8 +107,7 @@ public class MainTabActivity extends BaseActivity implements FetchDataCallback {
         // Copies the PreferenceUtil token into Configuration only when Configuration has none and
         // PreferenceUtil has one. An existing Configuration token is never overwritten.
         if (TextUtils.isEmpty(aSharedPreferencesToken) && !TextUtils.isEmpty(PreferenceUtil.getToken(this))) {
-            String token = PreferenceUtil.getToken(this);
-            Configuration.setToken(token);
+            Configuration.setToken(PreferenceUtil.getToken(this));
         }
         initUserCache();
 
@@ -173,8 +172,7 @@ public class MainTabActivity extends BaseActivity implements FetchDataCallback {
     }
 
     private void sendKeepaliveBroadcast() {
-        Intent i = new Intent("com.talvefen.sdk.push.keepalive");
-        sendBroadcast(i);
+        sendBroadcast(new Intent("com.talvefen.sdk.push.keepalive"));
     }
 
     /**

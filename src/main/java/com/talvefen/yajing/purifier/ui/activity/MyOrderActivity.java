@@ -377,8 +377,7 @@ public  class  MyOrderActivity extends BaseActivity implements RadioGroup.OnChec
         switch (requestType) {
             case 4217:
             case 4220:
-                String errMsg = JsonUtil.parseErrorMsg(response);
-                showToast(errMsg);
+                showToast(JsonUtil.parseErrorMsg(response));
                 break;
         }
     }

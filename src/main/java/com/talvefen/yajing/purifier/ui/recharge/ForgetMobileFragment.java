@@ -232,13 +232,11 @@ public class ForgetMobileFragment extends BaseFragment implements TextWatcher, V
                     if (!(ticket == null)) {
                         showToast(R.string.validate_has_been_sent);
                     } else {
-                        String resultMsg = getString(R.string.get_validate_code_is_error);
-                        showToast(resultMsg);
+                        showToast(getString(R.string.get_validate_code_is_error));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    String resultMsg = JsonUtil.parseErrorMsg(response);
-                    showToast(resultMsg);
+                    showToast(JsonUtil.parseErrorMsg(response));
                 }
                 break;
             default:
@@ -256,8 +254,7 @@ public class ForgetMobileFragment extends BaseFragment implements TextWatcher, V
         // dialog.
         switch (requestCode) {
             case 2112: // password reset by mobile
-                String resultMsg = JsonUtil.parseErrorMsg(response);
-                showToast(resultMsg);
+                showToast(JsonUtil.parseErrorMsg(response));
                 break;
             default:
                 break;

@@ -172,9 +172,7 @@ public class RegisterMobileFragment extends BaseFragment implements TextWatcher,
 
     private void startCountdown() {
         CountDownButton countDown = new CountDownButton(validateButton, getString(R.string.get_validate), 120, 1);
-        final ValidateCountdownListener listener = new ValidateCountdownListener(this);
-
-        countDown.setListener(listener);
+        countDown.setListener(new ValidateCountdownListener(this));
         countDown.startCountDown();
     }
 
