@@ -64,9 +64,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
     @ViewById
     CheckBox agreementCheckBox;
     @ViewById
-    Button wechatLoginButton;
+    Button passwordDeleteButton;
     @ViewById
-    Button phoneOrEmailLoginButton;
+    Button phoneDeleteButton;
     @ViewById
     Button loginButton;
     @ViewById

@@ -125,7 +125,7 @@ public final class LoginActivity_ extends LoginActivity
         loginModeGroup = (RadioGroup)holder.findViewById(R.id.chooseLoginRG);
         getValidateButton = (Button)holder.findViewById(R.id.btn_validate);
         agreementCheckBox = (CheckBox)holder.findViewById(R.id.cb_privacy);
-        phoneOrEmailLoginButton = (Button)holder.findViewById(R.id.phoneDeleteBtn);
+        phoneDeleteButton = (Button)holder.findViewById(R.id.phoneDeleteBtn);
         forgetPasswordText = (TextView)holder.findViewById(R.id.forgetTV);
         emailLayout = (RelativeLayout)holder.findViewById(R.id.phoneLayout);
         phoneLayout = (RelativeLayout)holder.findViewById(R.id.layoutLoginPhone);
@@ -133,7 +133,7 @@ public final class LoginActivity_ extends LoginActivity
         validateCodeEdit = (EditText)holder.findViewById(R.id.validateMessageEdit);
         phoneEdit = (EditText)holder.findViewById(R.id.usernameEdit);
         passwordLayout = (RelativeLayout)holder.findViewById(R.id.fwLayout);
-        wechatLoginButton = (Button)holder.findViewById(R.id.pwDeleteBtn);
+        passwordDeleteButton = (Button)holder.findViewById(R.id.pwDeleteBtn);
         fastLoginLayout = (LinearLayout)holder.findViewById(R.id.smsLayout);
         if(headerTitle != null)
             headerTitle.setOnClickListener(new LoginSubmitClickListener(this));
@@ -161,10 +161,10 @@ public final class LoginActivity_ extends LoginActivity
             view.setOnClickListener(new LoginAccountClickListener(this));
         if(loginButton != null)
             loginButton.setOnClickListener(new LoginPasswordClickListener(this));
-        if(wechatLoginButton != null)
-            wechatLoginButton.setOnClickListener(new LoginRegisterClickListener(this));
-        if(phoneOrEmailLoginButton != null)
-            phoneOrEmailLoginButton.setOnClickListener(new LoginForgetClickListener(this));
+        if(passwordDeleteButton != null)
+            passwordDeleteButton.setOnClickListener(new LoginRegisterClickListener(this));
+        if(phoneDeleteButton != null)
+            phoneDeleteButton.setOnClickListener(new LoginForgetClickListener(this));
         CompoundButton checkBox = (CompoundButton)holder.findViewById(R.id.pwCheckbox);
         if(checkBox != null)
             checkBox.setOnCheckedChangeListener(new LoginCheckedChangeListener(this));

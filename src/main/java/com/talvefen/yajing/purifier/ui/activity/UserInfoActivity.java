@@ -409,9 +409,9 @@ public class UserInfoActivity extends BaseActivity implements FetchDataCallback 
                     for (int i = 0; i < count; i++) {
                         // Type "2" marks a WeiCat binding, and the loop stops at the first one.
                         // With an empty array, weiCatBound keeps its previous value.
-                        String type2 = array.getJSONObject(i).getString("third_party_type");
+                        String thirdPartyType = array.getJSONObject(i).getString("third_party_type");
 
-                        weiCatBound = type2.equals("2");
+                        weiCatBound = thirdPartyType.equals("2");
                         if (weiCatBound) {
                             break;
                         }

@@ -116,8 +116,8 @@ public class UserRechargeActivity extends BaseActivity implements FetchDataCallb
 
             case 4225:
                 try {
-                    JSONObject object1 = JSON.parseObject(message);
-                    String order_id = object1.getString("order_id");
+                    JSONObject order = JSON.parseObject(message);
+                    String order_id = order.getString("order_id");
                     // A reply without an order_id opens nothing and shows no message.
                     if (!TextUtils.isEmpty(order_id)) {
                         if (selectedIndex != -1) {

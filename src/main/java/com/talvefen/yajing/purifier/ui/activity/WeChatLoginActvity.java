@@ -24,7 +24,7 @@ public class WeChatLoginActvity extends YaJingBaseActivity implements FetchDataC
 
     UMAuthListener authListener = new WeChatLoginAuthListenerTwo(this);
 
-    UMAuthListener deleteAuthListener = new WeChatLoginUserInfoListener(this);
+    UMAuthListener userInfoListener = new WeChatLoginUserInfoListener(this);
 
     ProgressDialog progressDialog;
     String openId;

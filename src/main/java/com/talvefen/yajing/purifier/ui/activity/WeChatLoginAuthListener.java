@@ -23,7 +23,7 @@ class WeChatLoginAuthListener implements UMAuthListener {
     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
         com.umeng.socialize.utils.SocializeUtils.safeCloseDialog(activity.progressDialog);
         LogUtil.d("lbh-wechat-authListener-complete");
-        UMShareAPI.get(activity).getPlatformInfo(activity, share_media, activity.deleteAuthListener);
+        UMShareAPI.get(activity).getPlatformInfo(activity, share_media, activity.userInfoListener);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class CustomAmountTouchListener implements View.OnTouchListener {
     final RechargeFragment2 fragment;
 
-    CustomAmountTouchListener(RechargeFragment2 panel2) {
-        this.fragment = panel2;
+    CustomAmountTouchListener(RechargeFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -472,9 +472,9 @@ public class DeviceListFragment extends BaseFragment implements AbPullToRefreshV
     void launchPlugin(SmartDevice device) {
         hideLoading();
         Intent intent2LaunchService = new Intent(device.getPlugin_id());
-        Bundle bundle2 = new Bundle();
-        bundle2.putSerializable("device", device);
-        intent2LaunchService.putExtras(bundle2);
+        Bundle extras = new Bundle();
+        extras.putSerializable("device", device);
+        intent2LaunchService.putExtras(extras);
         intent2LaunchService.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         LogUtil.d("Plugin------>" + device.getPlugin_id() + "----->" + intent2LaunchService.toURI());
         AndroidUtil.startPushService(getActivity());
@@ -482,10 +482,10 @@ public class DeviceListFragment extends BaseFragment implements AbPullToRefreshV
     }
 
     void openPurifierActivity(SmartDevice device) {
-        Bundle bundle2 = new Bundle();
-        bundle2.putSerializable("device", device);
+        Bundle extras = new Bundle();
+        extras.putSerializable("device", device);
         Intent intent2LaunchService = new Intent(getActivity(), PurifierMainTabActivity.class);
-        intent2LaunchService.putExtras(bundle2);
+        intent2LaunchService.putExtras(extras);
         intent2LaunchService.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent2LaunchService);
     }

@@ -6,8 +6,8 @@ import android.view.View;
 class EditTouchListener implements View.OnTouchListener {
     final RechargeFragment panel;
 
-    EditTouchListener(RechargeFragment panel2) {
-        this.panel = panel2;
+    EditTouchListener(RechargeFragment panel) {
+        this.panel = panel;
     }
 
     @Override

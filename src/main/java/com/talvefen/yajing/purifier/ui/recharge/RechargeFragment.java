@@ -416,8 +416,8 @@ public class RechargeFragment extends DeviceFragment implements View.OnClickList
                         int quota;
 
                         for (int index = 0; index < waterPackageSize; index++) {
-                            JSONObject object1 = quotaInfoArray.getJSONObject(index);
-                            quota = object1.getIntValue("volume");
+                            JSONObject quotaInfo = quotaInfoArray.getJSONObject(index);
+                            quota = quotaInfo.getIntValue("volume");
                             // There are only four preset views, so at most four packages can be
                             // shown. A fifth throws and ends the bind through the outer catch.
                             final TextView tv = presetViews.get(index);
@@ -461,8 +461,8 @@ public class RechargeFragment extends DeviceFragment implements View.OnClickList
                         LogUtil.d("YW child size " + choiceLayout.getChildCount());
 
                         for (int index = 0; index < waterPackageSize; index++) {
-                            JSONObject object1 = quotaInfoArray.getJSONObject(index);
-                            quota = object1.getIntValue("volume");
+                            JSONObject quotaInfo = quotaInfoArray.getJSONObject(index);
+                            quota = quotaInfo.getIntValue("volume");
                             View layout = inflater.inflate(R.layout.item_water_recharge_choice_selector, null);
                             final TextView tv = (TextView) layout.findViewById(R.id.tv_choice);
                             choiceViews.add(tv);

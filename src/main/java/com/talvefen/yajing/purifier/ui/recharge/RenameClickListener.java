@@ -16,15 +16,15 @@ class RenameClickListener implements DialogInterface.OnClickListener {
     final String deviceId;
     final String deviceType;
 
-    RenameClickListener(DeviceListFragment f, EditText e, String i, String t) {
-        fragment = f;
-        nameInput = e;
-        deviceId = i;
-        deviceType = t;
+    RenameClickListener(DeviceListFragment fragment, EditText nameInput, String deviceId, String deviceType) {
+        this.fragment = fragment;
+        this.nameInput = nameInput;
+        this.deviceId = deviceId;
+        this.deviceType = deviceType;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int position) {
+    public void onClick(DialogInterface dialog, int which) {
         String content = nameInput.getText().toString();
         // Accepts 1 to 17 characters. A valid title is sent with the device id and type, and
         // success comes back as 2203.

@@ -5,8 +5,8 @@ import com.talvefen.yajing.purifier.util.CountDownButton;
 class TimerCallback implements CountDownButton.CountDownListener {
     final RechargeFragment panel;
 
-    TimerCallback(RechargeFragment panel2) {
-        this.panel = panel2;
+    TimerCallback(RechargeFragment panel) {
+        this.panel = panel;
     }
 
     /**

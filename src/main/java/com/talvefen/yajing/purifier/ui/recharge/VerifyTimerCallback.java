@@ -5,8 +5,8 @@ import com.talvefen.yajing.purifier.util.CountDownButton;
 class VerifyTimerCallback implements CountDownButton.CountDownListener {
     final RechargeFragment2 fragment;
 
-    VerifyTimerCallback(RechargeFragment2 panel2) {
-        this.fragment = panel2;
+    VerifyTimerCallback(RechargeFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     /**
