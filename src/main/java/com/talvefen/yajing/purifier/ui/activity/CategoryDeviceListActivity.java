@@ -203,9 +203,9 @@ public class CategoryDeviceListActivity extends BaseActivity implements
 
 
     @Override
-    public void OnFetchDataSuccess(int apiName, int requestId, String data) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String data) {
         dismissLoading();
-        switch (apiName) {
+        switch (requestCode) {
             // This is handled as the category type list, as the log tag below names it.
             case 3102:
                 LogUtil.d("API_SUPERAPP_CATEGORY_TYPE_LIST------>" + data);
@@ -237,13 +237,13 @@ public class CategoryDeviceListActivity extends BaseActivity implements
     }
 
     @Override
-    public void OnFetchDataFailed(int apiName, Throwable throwable, String data) {
+    public void OnFetchDataFailed(int requestCode, Throwable throwable, String data) {
         // pageNumber is rolled back here. If page 3 fails, the next footer load asks for page 3
         // again.
         dismissLoading();
         pullView.onFooterLoadFinish();
         pullView.onHeaderRefreshFinish();
-        switch (apiName) {
+        switch (requestCode) {
             case 3102:
                 if (pageNumber > 1) {
                     pageNumber--;

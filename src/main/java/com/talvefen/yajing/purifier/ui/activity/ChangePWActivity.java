@@ -126,11 +126,11 @@ public class ChangePWActivity extends BaseActivity implements TextWatcher, andro
     }
 
     @Override
-    public void OnFetchDataSuccess(int apiName, int requestId, String data) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String data) {
         dismissLoading();
         requestDone = true;
 
-        switch (apiName) {
+        switch (requestCode) {
             case 2104:
                 showToast(R.string.change_password_success);
                 // The cache is updated before this screen closes and the login screen starts.
@@ -144,7 +144,7 @@ public class ChangePWActivity extends BaseActivity implements TextWatcher, andro
     }
 
     @Override
-    public void OnFetchDataFailed(int apiName, Throwable throwable, String data) {
+    public void OnFetchDataFailed(int requestCode, Throwable throwable, String data) {
         dismissLoading();
         requestDone = true;
         // Every failure shows the parsed server message, whichever API failed.

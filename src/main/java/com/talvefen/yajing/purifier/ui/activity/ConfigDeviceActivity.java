@@ -523,8 +523,8 @@ public class ConfigDeviceActivity extends BaseActivity implements ConfigDeviceCa
      * it to choose between navigating away and resetting the form.
      */
     @Override
-    public void OnFetchDataSuccess(int requstCode, int postion, String response) {
-        switch (requstCode) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String response) {
+        switch (requestCode) {
             case 2202: // 添加设备请求
                 connectTimer.cancel();
                 showToast(R.string.device_add_ok);
@@ -535,8 +535,8 @@ public class ConfigDeviceActivity extends BaseActivity implements ConfigDeviceCa
     }
 
     @Override
-    public void OnFetchDataFailed(final int requstCode, Throwable e, String response) {
-        switch (requstCode) {
+    public void OnFetchDataFailed(final int requestCode, Throwable e, String response) {
+        switch (requestCode) {
             case 2202: // 添加设备请求
                 if (JsonUtil.getResultCode(response) == 20002) {// 此结果码视为添加成功
                     connectTimer.cancel();

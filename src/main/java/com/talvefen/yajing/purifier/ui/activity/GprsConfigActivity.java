@@ -110,9 +110,9 @@ public class GprsConfigActivity extends BaseActivity implements FetchDataCallbac
     }
 
     @Override
-    public void OnFetchDataSuccess(int _id, int arg1, String result) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String result) {
         dismissLoading();
-        switch (_id) {
+        switch (requestCode) {
             case 2202: {
                 // Moves on after a 5000 ms delay instead of straight away.
                 handler.postDelayed(new GprsConfigRunnable(this), 5000);
@@ -146,8 +146,8 @@ public class GprsConfigActivity extends BaseActivity implements FetchDataCallbac
     }
 
     @Override
-    public void OnFetchDataFailed(int _id, Throwable error, String errorMsg) {
-        switch (_id) {
+    public void OnFetchDataFailed(int requestCode, Throwable error, String errorMsg) {
+        switch (requestCode) {
             case 2202: {
                 // On failure the waiting screen closes, the input layout comes back and the
                 // server's message is shown.

@@ -172,9 +172,9 @@ public class InvitActivity extends BaseActivity implements AbPullToRefreshView.O
     //////////////////////网络请求回调//////////////////////////////
 
     @Override
-    public void OnFetchDataSuccess(int _id, int arg1, String json) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String json) {
         dismissLoading();
-        switch (_id) {
+        switch (requestCode) {
             case 4227:
                 try {
                     // A parse error throws before clear, so the previous list and adapter contents
@@ -241,10 +241,10 @@ public class InvitActivity extends BaseActivity implements AbPullToRefreshView.O
     }
 
     @Override
-    public void OnFetchDataFailed(int _id, Throwable error, String result) {
+    public void OnFetchDataFailed(int requestCode, Throwable error, String result) {
         finishRefresh();
         dismissLoading();
-        switch (_id) {
+        switch (requestCode) {
             case 4227:
                 // An error toast appears only for the invite list, and only when the response
                 // holds a non-empty message.

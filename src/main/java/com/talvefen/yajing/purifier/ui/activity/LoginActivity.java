@@ -398,8 +398,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void OnFetchDataSuccess(int id, int resId, String s) {
-        switch (id) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String s) {
+        switch (requestCode) {
             // verification code sent, response carries the login ticket
             case 2701:
                 try {
@@ -441,9 +441,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void OnFetchDataFailed(int id, Throwable throwable, String s) {
+    public void OnFetchDataFailed(int requestCode, Throwable throwable, String response) {
         dismissLoading();
-        showToast(JsonUtil.parseErrorMsg(s));
+        showToast(JsonUtil.parseErrorMsg(response));
     }
 
     @Override

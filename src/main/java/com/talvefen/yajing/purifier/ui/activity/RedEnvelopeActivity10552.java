@@ -226,10 +226,10 @@ public class RedEnvelopeActivity10552 extends BaseActivity10552 implements Radio
     }
 
     @Override
-    public void OnFetchDataSuccess(int fun, int tag, String data) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String data) {
 
         dismissLoadingDialog();
-        switch (fun) {
+        switch (requestCode) {
             case 3005:
                 // 获取红包说明
                 try {
@@ -291,9 +291,9 @@ public class RedEnvelopeActivity10552 extends BaseActivity10552 implements Radio
     }
 
     @Override
-    public void OnFetchDataFailed(int fun, Throwable t, String data) {
+    public void OnFetchDataFailed(int requestCode, Throwable t, String data) {
 
-        switch (fun) {
+        switch (requestCode) {
             case 3005:
                 showToast(JsonUtil.parseErrorMsg(data));
                 break;

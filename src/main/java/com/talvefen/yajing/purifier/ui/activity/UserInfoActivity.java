@@ -370,10 +370,10 @@ public class UserInfoActivity extends BaseActivity implements FetchDataCallback 
      * 数据请求成功的回调
      */
     @Override
-    public void OnFetchDataSuccess(int type, int error, String message) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String message) {
         dismissLoading();
 
-        switch (type) {
+        switch (requestCode) {
             case 2106:
                 // The response is a User JSON, and its avatar URL replaces the shown image.
                 User user = JSON.parseObject(message, User.class);
@@ -442,7 +442,7 @@ public class UserInfoActivity extends BaseActivity implements FetchDataCallback 
      * 数据请求失败的回调
      */
     @Override
-    public void OnFetchDataFailed(int type, Throwable t, String message) {
+    public void OnFetchDataFailed(int requestCode, Throwable t, String message) {
         dismissLoading();
         // Shows the error text parsed from the response body.
         showToast(JsonUtil.parseErrorMsg(message));

@@ -62,12 +62,12 @@ public class DeviceFragment extends Fragment implements FetchDataCallback, PushS
 
 
     @Override
-    public void OnFetchDataSuccess(int uid, int tuuid, String s) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String response) {
 
     }
 
     @Override
-    public void OnFetchDataFailed(int uid, Throwable throwable, String s) {
+    public void OnFetchDataFailed(int requestCode, Throwable throwable, String response) {
 
     }
 

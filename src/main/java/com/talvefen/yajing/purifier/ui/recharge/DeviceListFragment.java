@@ -207,10 +207,10 @@ public class DeviceListFragment extends BaseFragment implements AbPullToRefreshV
     }
 
     @Override
-    public void OnFetchDataSuccess(int apiName, int code, String msg) {
-        super.OnFetchDataSuccess(apiName, code, msg);
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String msg) {
+        super.OnFetchDataSuccess(requestCode, resultCode, msg);
         try {
-            switch (apiName) {
+            switch (requestCode) {
                 case 2203: // device edited
                     // After a rename, page 1 is fetched again so the new title comes from the
                     // server.
@@ -340,18 +340,18 @@ public class DeviceListFragment extends BaseFragment implements AbPullToRefreshV
     }
 
     @Override
-    public void OnFetchDataFailed(int apiName, Throwable error, String msg) {
-        super.OnFetchDataFailed(apiName, error, msg);
+    public void OnFetchDataFailed(int requestCode, Throwable error, String response) {
+        super.OnFetchDataFailed(requestCode, error, response);
         // Stops the animations for every failed call, not only the three listed below.
         finishRefresh();
-        if (apiName == 3104 && pageIndex > 1) {
+        if (requestCode == 3104 && pageIndex > 1) {
             pageIndex--;
         }
-        switch (apiName) {
+        switch (requestCode) {
             case 2203:
             case 2204:
             case 3104:
-                showToast(JsonUtil.parseErrorMsg(msg));
+                showToast(JsonUtil.parseErrorMsg(response));
                 break;
         }
     }

@@ -203,14 +203,14 @@ public class RechargeFragment2 extends DeviceFragment2 implements View.OnClickLi
     }
 
     @Override
-    public void OnFetchDataSuccess(int uid, int tuuid, String s) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String s) {
         Log.d(logTag, "OnFetchDataSuccess:" + s);
 
-        // The uid tells which request answered, and each branch parses that request's own response
-        // format.
-        if (uid == 3003) { // 水余量和商品信息
+        // The request code tells which request answered, and each branch parses that request's own
+        // response format.
+        if (requestCode == 3003) { // 水余量和商品信息
             updateRechargeInfo(s);
-        } else if (uid == 3004) { // 下单成功
+        } else if (requestCode == 3004) { // 下单成功
             ToastUtil.showMessage(activity, R.string.success);
 
             // 重置红包
@@ -221,14 +221,14 @@ public class RechargeFragment2 extends DeviceFragment2 implements View.OnClickLi
 
             // switch back to the first tab
             ((PurifierMainTabActivity10552) getActivity()).selectTab(0);
-        } else if (uid == 3005) {
+        } else if (requestCode == 3005) {
             try {
                 JSONObject object = JSON.parseObject(s);
                 showRemark(object.getString("remark"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (uid == 2206) { // 设备水信息
+        } else if (requestCode == 2206) { // 设备水信息
             try {
                 JSONObject obj = JSON.parseObject(s).getJSONObject("datas");
                 String price = obj.getString("price");
@@ -240,7 +240,7 @@ public class RechargeFragment2 extends DeviceFragment2 implements View.OnClickLi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (uid == 2106) {
+        } else if (requestCode == 2106) {
             try {
                 UserInfo userInfo = JSON.parseObject(s, UserInfo.class);
                 if (userInfo != null) {
@@ -249,7 +249,7 @@ public class RechargeFragment2 extends DeviceFragment2 implements View.OnClickLi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (uid == 2701) {
+        } else if (requestCode == 2701) {
             try {
                 org.json.JSONObject jsonObject = new org.json.JSONObject(s);
                 // Kept for submitRecharge, which refuses to send an order while it is null.
@@ -266,7 +266,7 @@ public class RechargeFragment2 extends DeviceFragment2 implements View.OnClickLi
     }
 
     @Override
-    public void OnFetchDataFailed(int uid, Throwable error, String msg) {
+    public void OnFetchDataFailed(int requestCode, Throwable error, String msg) {
         // Expects msg to be a JSON object with a "result_message" field.
         JSONObject obj = JSON.parseObject(msg);
         ToastUtil.showMessage(activity, obj.getString("result_message"));

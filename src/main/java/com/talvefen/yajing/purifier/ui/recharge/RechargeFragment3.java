@@ -304,22 +304,22 @@ public class RechargeFragment3 extends DeviceFragment2 implements View.OnClickLi
     }
 
     @Override
-    public void OnFetchDataSuccess(int command, int category, String json) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String json) {
         Log.d(logTag, "OnFetchDataSuccess:" + json);
-        if (command == 3003) {
+        if (requestCode == 3003) {
             showRechargeInfo(json);
-        } else if (command == 3004) {
+        } else if (requestCode == 3004) {
             ToastUtil.showMessage(activity, R.string.success);
             selectedRedPacket = null;
             ((PurifierMainTabActivity10553) getActivity()).switchTab(0);
-        } else if (command == 3005) {
+        } else if (requestCode == 3005) {
             try {
                 JSONObject remarkObj = JSON.parseObject(json);
                 showRemarkDialog(remarkObj.getString("remark"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (command == 2206) {
+        } else if (requestCode == 2206) {
             try {
                 JSONObject device = JSON.parseObject(json);
                 purifier.setS00(device.getString("s00"));
@@ -329,7 +329,7 @@ public class RechargeFragment3 extends DeviceFragment2 implements View.OnClickLi
                 e.printStackTrace();
             }
 
-        } else if (command == 2106) {
+        } else if (requestCode == 2106) {
             try {
                 UserInfo info = JSON.parseObject(json, UserInfo.class);
                 if (info != null) userMobile = info.getUser_mobile();
@@ -337,7 +337,7 @@ public class RechargeFragment3 extends DeviceFragment2 implements View.OnClickLi
                 e.printStackTrace();
             }
 
-        } else if (command == 2701) {
+        } else if (requestCode == 2701) {
             //获取验证码
             try {
                 org.json.JSONObject jsonObject = new org.json.JSONObject(json);
@@ -356,7 +356,7 @@ public class RechargeFragment3 extends DeviceFragment2 implements View.OnClickLi
     }
 
     @Override
-    public void OnFetchDataFailed(int command, Throwable error, String json) {
+    public void OnFetchDataFailed(int requestCode, Throwable error, String json) {
         JSONObject result = JSON.parseObject(json);
         ToastUtil.showMessage(activity, result.getString("result_message"));
     }

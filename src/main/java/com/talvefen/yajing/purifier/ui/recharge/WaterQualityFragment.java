@@ -90,16 +90,16 @@ public class WaterQualityFragment extends DeviceFragment {
     }
 
     @Override
-    public void OnFetchDataSuccess(int functionID, int whattodo, String data) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String data) {
         LogUtil.d("OnFetchDataSuccess:" + data);
         // Only function 2206 is handled. Its "s00" string is checked against today's date.
-        if (functionID == 2206) {
+        if (requestCode == 2206) {
             updateUI(true, JSON.parseObject(data).getString("s00"));
         }
     }
 
     @Override
-    public void OnFetchDataFailed(int functionID, Throwable error, String message) {
+    public void OnFetchDataFailed(int requestCode, Throwable error, String message) {
 
     }
 

@@ -80,11 +80,11 @@ public class WaterQualityFragment2 extends DeviceFragment2 {
     }
 
     @Override
-    public void OnFetchDataSuccess(int param, int position, String response) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String response) {
         LogUtil.d("OnFetchDataSuccess:" + response);
-        // Only responses with param 2206 are read. Their "s00" field is the comma-separated status
+        // Only responses to request 2206 are read. Their "s00" field is the comma-separated status
         // string. A missing field gives null, which updateUI ignores.
-        if (param == 2206) {
+        if (requestCode == 2206) {
             JSONObject object = JSON.parseObject(response);
             String data = object.getString("s00");
             updateUI(true, data);
@@ -95,7 +95,7 @@ public class WaterQualityFragment2 extends DeviceFragment2 {
      * Failures are dropped, so the last values shown stay on screen.
      */
     @Override
-    public void OnFetchDataFailed(int param, Throwable exp, String message) {
+    public void OnFetchDataFailed(int requestCode, Throwable exp, String message) {
     }
 
 

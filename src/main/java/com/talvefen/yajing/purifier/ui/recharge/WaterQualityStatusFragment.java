@@ -63,10 +63,10 @@ public class WaterQualityStatusFragment extends DeviceFragment2 {
     }
 
     @Override
-    public void OnFetchDataSuccess(int param, int position, String response) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String response) {
         LogUtil.d("OnFetchDataSuccess:" + response);
-        // Only param 2206 responses are read. A missing "s00" gives null, which updateUI ignores.
-        if (param == 2206) {
+        // Only responses to request 2206 are read. A missing "s00" gives null, which updateUI ignores.
+        if (requestCode == 2206) {
             JSONObject object = JSON.parseObject(response);
             String data = object.getString("s00");
             updateUI(true, data);
@@ -74,7 +74,7 @@ public class WaterQualityStatusFragment extends DeviceFragment2 {
     }
 
     @Override
-    public void OnFetchDataFailed(int param, Throwable exp, String message) {
+    public void OnFetchDataFailed(int requestCode, Throwable exp, String message) {
     }
 
 
