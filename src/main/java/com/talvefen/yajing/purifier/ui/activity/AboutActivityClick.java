@@ -10,14 +10,14 @@ class AboutActivityClick
 {
   final AboutActivity_ activity;
   
-  AboutActivityClick(AboutActivity_ paramAboutActivity_)
+  AboutActivityClick(AboutActivity_ activity)
   {
-    this.activity = paramAboutActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onVersionClicked(paramView);
+    this.activity.onVersionClicked(view);
   }
 }

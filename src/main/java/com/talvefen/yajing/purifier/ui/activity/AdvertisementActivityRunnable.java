@@ -8,9 +8,9 @@ class AdvertisementActivityRunnable
 {
   final AdvertisementActivity activity;
   
-  AdvertisementActivityRunnable(AdvertisementActivity paramAdvertisementActivity)
+  AdvertisementActivityRunnable(AdvertisementActivity activity)
   {
-    this.activity = paramAdvertisementActivity;
+    this.activity = activity;
   }
   
   @Override

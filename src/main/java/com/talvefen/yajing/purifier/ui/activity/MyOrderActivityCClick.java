@@ -10,14 +10,14 @@ class MyOrderActivityCClick
 {
   final MyOrderActivity_ activity;
   
-  MyOrderActivityCClick(MyOrderActivity_ paramMyOrderActivity_)
+  MyOrderActivityCClick(MyOrderActivity_ activity)
   {
-    this.activity = paramMyOrderActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

@@ -10,13 +10,13 @@ class MyOrderActivityIClick
 {
   final MyOrderActivity_ activity;
   
-  MyOrderActivityIClick(MyOrderActivity_ paramMyOrderActivity_)
+  MyOrderActivityIClick(MyOrderActivity_ activity)
   {
-    this.activity = paramMyOrderActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onVersionClicked();
   }

@@ -11,13 +11,13 @@ class MyOrderActivityJClick
 {
   final MyOrderActivity_ activity;
   
-  MyOrderActivityJClick(MyOrderActivity_ paramMyOrderActivity_)
+  MyOrderActivityJClick(MyOrderActivity_ activity)
   {
-    this.activity = paramMyOrderActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftButtonClicked();
   }

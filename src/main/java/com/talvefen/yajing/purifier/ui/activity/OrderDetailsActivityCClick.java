@@ -10,14 +10,14 @@ class OrderDetailsActivityCClick
 {
   final OrderDetailsActivity_ activity;
   
-  OrderDetailsActivityCClick(OrderDetailsActivity_ paramOrderDetailsActivity_)
+  OrderDetailsActivityCClick(OrderDetailsActivity_ activity)
   {
-    this.activity = paramOrderDetailsActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

@@ -10,14 +10,14 @@ class OrderDetailsActivityCClick2
 {
   final OrderDetailsActivity_ activity;
   
-  OrderDetailsActivityCClick2(OrderDetailsActivity_ paramOrderDetailsActivity_)
+  OrderDetailsActivityCClick2(OrderDetailsActivity_ activity)
   {
-    this.activity = paramOrderDetailsActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

@@ -10,13 +10,13 @@ class OrderDetailsActivityIClick
 {
   final OrderDetailsActivity_ activity;
   
-  OrderDetailsActivityIClick(OrderDetailsActivity_ paramOrderDetailsActivity_)
+  OrderDetailsActivityIClick(OrderDetailsActivity_ activity)
   {
-    this.activity = paramOrderDetailsActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onDataRefresh();
   }

@@ -10,13 +10,13 @@ class OrderDetailsActivityJClick
 {
   final OrderDetailsActivity_ activity;
   
-  OrderDetailsActivityJClick(OrderDetailsActivity_ paramOrderDetailsActivity_)
+  OrderDetailsActivityJClick(OrderDetailsActivity_ activity)
   {
-    this.activity = paramOrderDetailsActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftButtonClicked();
   }

@@ -10,13 +10,13 @@ class OrderDetailsActivityMClick
 {
   final OrderDetailsActivity_ activity;
   
-  OrderDetailsActivityMClick(OrderDetailsActivity_ paramOrderDetailsActivity_)
+  OrderDetailsActivityMClick(OrderDetailsActivity_ activity)
   {
-    this.activity = paramOrderDetailsActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.shareRedEnvelope();
   }

@@ -10,13 +10,13 @@ class OrderDetailsActivityNClick
 {
   final OrderDetailsActivity_ activity;
   
-  OrderDetailsActivityNClick(OrderDetailsActivity_ paramOrderDetailsActivity_)
+  OrderDetailsActivityNClick(OrderDetailsActivity_ activity)
   {
-    this.activity = paramOrderDetailsActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.goToPay();
   }

@@ -10,14 +10,14 @@ class PayPendingActivityCClick
 {
   final PayPendingActivity_ activity;
   
-  PayPendingActivityCClick(PayPendingActivity_ paramPayPendingActivity_)
+  PayPendingActivityCClick(PayPendingActivity_ activity)
   {
-    this.activity = paramPayPendingActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

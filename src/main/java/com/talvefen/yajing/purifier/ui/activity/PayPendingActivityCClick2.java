@@ -10,14 +10,14 @@ class PayPendingActivityCClick2
 {
   final PayPendingActivity_ activity;
   
-  PayPendingActivityCClick2(PayPendingActivity_ paramPayPendingActivity_)
+  PayPendingActivityCClick2(PayPendingActivity_ activity)
   {
-    this.activity = paramPayPendingActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

@@ -10,13 +10,13 @@ class PayPendingActivityIClick
 {
   final PayPendingActivity_ activity;
   
-  PayPendingActivityIClick(PayPendingActivity_ paramPayPendingActivity_)
+  PayPendingActivityIClick(PayPendingActivity_ activity)
   {
-    this.activity = paramPayPendingActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftButtonClicked();
   }

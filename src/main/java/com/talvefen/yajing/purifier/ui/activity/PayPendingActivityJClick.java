@@ -10,13 +10,13 @@ class PayPendingActivityJClick
 {
   final PayPendingActivity_ activity;
   
-  PayPendingActivityJClick(PayPendingActivity_ paramPayPendingActivity_)
+  PayPendingActivityJClick(PayPendingActivity_ activity)
   {
-    this.activity = paramPayPendingActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftButtonClicked();
   }

@@ -10,14 +10,14 @@ class PayResultActivityCClick
 {
   final PayResultActivity_ activity;
   
-  PayResultActivityCClick(PayResultActivity_ paramPayResultActivity_)
+  PayResultActivityCClick(PayResultActivity_ activity)
   {
-    this.activity = paramPayResultActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

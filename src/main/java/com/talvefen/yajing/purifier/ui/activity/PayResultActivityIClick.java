@@ -10,13 +10,13 @@ class PayResultActivityIClick
 {
   final PayResultActivity_ activity;
   
-  PayResultActivityIClick(PayResultActivity_ paramPayResultActivity_)
+  PayResultActivityIClick(PayResultActivity_ activity)
   {
-    this.activity = paramPayResultActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftButtonClicked();
   }

@@ -10,13 +10,13 @@ class PayResultActivityJClick
 {
   final PayResultActivity_ activity;
   
-  PayResultActivityJClick(PayResultActivity_ paramPayResultActivity_)
+  PayResultActivityJClick(PayResultActivity_ activity)
   {
-    this.activity = paramPayResultActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftButtonClicked();
   }

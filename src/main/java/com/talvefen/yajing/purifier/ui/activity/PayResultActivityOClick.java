@@ -10,13 +10,13 @@ class PayResultActivityOClick
 {
   final PayResultActivity_ activity;
   
-  PayResultActivityOClick(PayResultActivity_ paramPayResultActivity_)
+  PayResultActivityOClick(PayResultActivity_ activity)
   {
-    this.activity = paramPayResultActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onShareClicked();
   }

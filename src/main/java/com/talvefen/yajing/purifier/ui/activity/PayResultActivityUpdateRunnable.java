@@ -9,10 +9,10 @@ class PayResultActivityUpdateRunnable
   final PayResultActivity_ activity;
   final boolean success;
   
-  PayResultActivityUpdateRunnable(PayResultActivity_ paramPayResultActivity_, boolean paramBoolean)
+  PayResultActivityUpdateRunnable(PayResultActivity_ activity, boolean success)
   {
-    this.activity = paramPayResultActivity_;
-    this.success = paramBoolean;
+    this.activity = activity;
+    this.success = success;
   }
   
   @Override

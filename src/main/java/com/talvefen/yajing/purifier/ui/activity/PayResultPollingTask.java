@@ -10,21 +10,20 @@ class PayResultPollingTask
 {
   final PayResultActivity activity;
   
-  PayResultPollingTask(PayResultActivity paramPayResultActivity)
+  PayResultPollingTask(PayResultActivity activity)
   {
     super();
-    this.activity = paramPayResultActivity;
+    this.activity = activity;
   }
   
   @Override
   public void run()
   {
-    PayResultActivity localPayResultActivity = this.activity;
     // The counter is bumped before the check, so runs 1 to 10 query the order and run 11 gives up.
-    int i = localPayResultActivity.retryCount + 1;
-    localPayResultActivity.retryCount = i;
+    int attempt = this.activity.retryCount + 1;
+    this.activity.retryCount = attempt;
     // Gives up after 10 polls of the order details
-    if (i > 10)
+    if (attempt > 10)
     {
       // Passes false on giving up; polling only stops if whoever scheduled this task cancels it.
       this.activity.goToPendingActivity(false);

@@ -10,14 +10,14 @@ class ProblemActivityCClick
 {
   final ProblemActivity_ activity;
   
-  ProblemActivityCClick(ProblemActivity_ paramProblemActivity_)
+  ProblemActivityCClick(ProblemActivity_ activity)
   {
-    this.activity = paramProblemActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

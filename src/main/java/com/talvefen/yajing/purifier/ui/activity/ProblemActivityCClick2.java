@@ -10,14 +10,14 @@ class ProblemActivityCClick2
 {
   final ProblemActivity_ activity;
   
-  ProblemActivityCClick2(ProblemActivity_ paramProblemActivity_)
+  ProblemActivityCClick2(ProblemActivity_ activity)
   {
-    this.activity = paramProblemActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

@@ -10,13 +10,13 @@ class ProblemActivityIClick
 {
   final ProblemActivity_ activity;
   
-  ProblemActivityIClick(ProblemActivity_ paramProblemActivity_)
+  ProblemActivityIClick(ProblemActivity_ activity)
   {
-    this.activity = paramProblemActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onVersionClicked();
   }

@@ -10,13 +10,13 @@ class ProblemActivityJClick
 {
   final ProblemActivity_ activity;
   
-  ProblemActivityJClick(ProblemActivity_ paramProblemActivity_)
+  ProblemActivityJClick(ProblemActivity_ activity)
   {
-    this.activity = paramProblemActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftButtonClicked();
   }

@@ -11,13 +11,13 @@ class PurifierMainTabActivity10552BClick
 {
   final PurifierMainTabActivity10552_ activity;
   
-  PurifierMainTabActivity10552BClick(PurifierMainTabActivity10552_ paramPurifierMainTabActivity10552_)
+  PurifierMainTabActivity10552BClick(PurifierMainTabActivity10552_ activity)
   {
-    this.activity = paramPurifierMainTabActivity10552_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftButtonClicked();
   }

@@ -11,14 +11,14 @@ class PurifierMainTabActivity10552ViewClick
 {
   final PurifierMainTabActivity10552_ activity;
   
-  PurifierMainTabActivity10552ViewClick(PurifierMainTabActivity10552_ paramPurifierMainTabActivity10552_)
+  PurifierMainTabActivity10552ViewClick(PurifierMainTabActivity10552_ activity)
   {
-    this.activity = paramPurifierMainTabActivity10552_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

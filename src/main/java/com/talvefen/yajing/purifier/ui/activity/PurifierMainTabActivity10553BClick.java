@@ -10,13 +10,13 @@ class PurifierMainTabActivity10553BClick
 {
   final PurifierMainTabActivity10553_ activity;
   
-  PurifierMainTabActivity10553BClick(PurifierMainTabActivity10553_ paramPurifierMainTabActivity10553_)
+  PurifierMainTabActivity10553BClick(PurifierMainTabActivity10553_ activity)
   {
-    this.activity = paramPurifierMainTabActivity10553_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftButtonClicked();
   }

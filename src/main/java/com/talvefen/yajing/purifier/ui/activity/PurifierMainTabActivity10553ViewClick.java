@@ -11,14 +11,14 @@ class PurifierMainTabActivity10553ViewClick
 {
   final PurifierMainTabActivity10553_ activity;
   
-  PurifierMainTabActivity10553ViewClick(PurifierMainTabActivity10553_ paramPurifierMainTabActivity10553_)
+  PurifierMainTabActivity10553ViewClick(PurifierMainTabActivity10553_ activity)
   {
-    this.activity = paramPurifierMainTabActivity10553_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

@@ -10,14 +10,14 @@ class PurifierMainTabActivity10553ViewClick2
 {
   final PurifierMainTabActivity10553_ activity;
   
-  PurifierMainTabActivity10553ViewClick2(PurifierMainTabActivity10553_ paramPurifierMainTabActivity10553_)
+  PurifierMainTabActivity10553ViewClick2(PurifierMainTabActivity10553_ activity)
   {
-    this.activity = paramPurifierMainTabActivity10553_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

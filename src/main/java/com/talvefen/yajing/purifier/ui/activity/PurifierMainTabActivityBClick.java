@@ -11,13 +11,13 @@ class PurifierMainTabActivityBClick
 {
   final PurifierMainTabActivity_ activity;
   
-  PurifierMainTabActivityBClick(PurifierMainTabActivity_ paramPurifierMainTabActivity_)
+  PurifierMainTabActivityBClick(PurifierMainTabActivity_ activity)
   {
-    this.activity = paramPurifierMainTabActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftButtonClicked();
   }

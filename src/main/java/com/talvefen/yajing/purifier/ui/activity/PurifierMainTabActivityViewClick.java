@@ -10,14 +10,14 @@ class PurifierMainTabActivityViewClick
 {
   final PurifierMainTabActivity_ activity;
   
-  PurifierMainTabActivityViewClick(PurifierMainTabActivity_ paramPurifierMainTabActivity_)
+  PurifierMainTabActivityViewClick(PurifierMainTabActivity_ activity)
   {
-    this.activity = paramPurifierMainTabActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

@@ -10,14 +10,14 @@ class PurifierMainTabActivityViewClick2
 {
   final PurifierMainTabActivity_ activity;
   
-  PurifierMainTabActivityViewClick2(PurifierMainTabActivity_ paramPurifierMainTabActivity_)
+  PurifierMainTabActivityViewClick2(PurifierMainTabActivity_ activity)
   {
-    this.activity = paramPurifierMainTabActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

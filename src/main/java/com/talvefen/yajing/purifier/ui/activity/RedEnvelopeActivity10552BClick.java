@@ -11,13 +11,13 @@ class RedEnvelopeActivity10552BClick
 {
   final RedEnvelopeActivity10552_ activity;
   
-  RedEnvelopeActivity10552BClick(RedEnvelopeActivity10552_ paramRedEnvelopeActivity10552_)
+  RedEnvelopeActivity10552BClick(RedEnvelopeActivity10552_ activity)
   {
-    this.activity = paramRedEnvelopeActivity10552_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftButtonClicked();
   }

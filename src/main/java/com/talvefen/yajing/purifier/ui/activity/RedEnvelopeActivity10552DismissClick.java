@@ -10,13 +10,13 @@ class RedEnvelopeActivity10552DismissClick
 {
   final RedEnvelopeActivity10552 activity;
   
-  RedEnvelopeActivity10552DismissClick(RedEnvelopeActivity10552 paramRedEnvelopeActivity10552)
+  RedEnvelopeActivity10552DismissClick(RedEnvelopeActivity10552 activity)
   {
-    this.activity = paramRedEnvelopeActivity10552;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The field is read twice, so this check only holds while nothing clears remarkDialog in
     // between.

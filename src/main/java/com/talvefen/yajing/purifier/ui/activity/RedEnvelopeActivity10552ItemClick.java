@@ -14,16 +14,16 @@ class RedEnvelopeActivity10552ItemClick
 {
   final RedEnvelopeActivity10552_ activity;
   
-  RedEnvelopeActivity10552ItemClick(RedEnvelopeActivity10552_ paramRedEnvelopeActivity10552_)
+  RedEnvelopeActivity10552ItemClick(RedEnvelopeActivity10552_ activity)
   {
-    this.activity = paramRedEnvelopeActivity10552_;
+    this.activity = activity;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The cast requires every item in that adapter to be a RedenvelopeInfo; anything else throws
     // ClassCastException.
-    this.activity.onItemClick((RedenvelopeInfo)paramAdapterView.getAdapter().getItem(paramInt));
+    this.activity.onItemClick((RedenvelopeInfo)parent.getAdapter().getItem(position));
   }
 }

@@ -8,9 +8,9 @@ class RedEnvelopeActivity10552Runnable
 {
   final RedEnvelopeActivity10552 activity;
   
-  RedEnvelopeActivity10552Runnable(RedEnvelopeActivity10552 paramRedEnvelopeActivity10552)
+  RedEnvelopeActivity10552Runnable(RedEnvelopeActivity10552 activity)
   {
-    this.activity = paramRedEnvelopeActivity10552;
+    this.activity = activity;
   }
   
   @Override

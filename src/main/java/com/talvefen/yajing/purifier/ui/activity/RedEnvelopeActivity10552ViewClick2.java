@@ -10,14 +10,14 @@ class RedEnvelopeActivity10552ViewClick2
 {
   final RedEnvelopeActivity10552_ activity;
   
-  RedEnvelopeActivity10552ViewClick2(RedEnvelopeActivity10552_ paramRedEnvelopeActivity10552_)
+  RedEnvelopeActivity10552ViewClick2(RedEnvelopeActivity10552_ activity)
   {
-    this.activity = paramRedEnvelopeActivity10552_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

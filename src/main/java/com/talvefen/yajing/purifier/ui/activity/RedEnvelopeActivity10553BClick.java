@@ -11,13 +11,13 @@ class RedEnvelopeActivity10553BClick
 {
   final RedEnvelopeActivity10553_ activity;
   
-  RedEnvelopeActivity10553BClick(RedEnvelopeActivity10553_ paramRedEnvelopeActivity10553_)
+  RedEnvelopeActivity10553BClick(RedEnvelopeActivity10553_ activity)
   {
-    this.activity = paramRedEnvelopeActivity10553_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftButtonClicked();
   }

@@ -10,13 +10,13 @@ class RedEnvelopeActivity10553DismissClick
 {
   final RedEnvelopeActivity10553 activity;
   
-  RedEnvelopeActivity10553DismissClick(RedEnvelopeActivity10553 paramRedEnvelopeActivity10553)
+  RedEnvelopeActivity10553DismissClick(RedEnvelopeActivity10553 activity)
   {
-    this.activity = paramRedEnvelopeActivity10553;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // remarkDialog is read twice; the guard holds only if nothing clears it between the reads.
     if (this.activity.remarkDialog != null) {

@@ -14,16 +14,16 @@ class RedEnvelopeActivity10553ItemClick
 {
   final RedEnvelopeActivity10553_ activity;
   
-  RedEnvelopeActivity10553ItemClick(RedEnvelopeActivity10553_ paramRedEnvelopeActivity10553_)
+  RedEnvelopeActivity10553ItemClick(RedEnvelopeActivity10553_ activity)
   {
-    this.activity = paramRedEnvelopeActivity10553_;
+    this.activity = activity;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Every item in that adapter must be a RedenvelopeInfo, or this cast throws
     // ClassCastException.
-    this.activity.onRedenvelopeSelected((RedenvelopeInfo)paramAdapterView.getAdapter().getItem(paramInt));
+    this.activity.onRedenvelopeSelected((RedenvelopeInfo)parent.getAdapter().getItem(position));
   }
 }

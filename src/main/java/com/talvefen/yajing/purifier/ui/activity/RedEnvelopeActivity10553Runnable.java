@@ -8,9 +8,9 @@ class RedEnvelopeActivity10553Runnable
 {
   final RedEnvelopeActivity10553 activity;
   
-  RedEnvelopeActivity10553Runnable(RedEnvelopeActivity10553 paramRedEnvelopeActivity10553)
+  RedEnvelopeActivity10553Runnable(RedEnvelopeActivity10553 activity)
   {
-    this.activity = paramRedEnvelopeActivity10553;
+    this.activity = activity;
   }
   
   @Override

@@ -10,14 +10,14 @@ class RedEnvelopeActivity10553ViewClick2
 {
   final RedEnvelopeActivity10553_ activity;
   
-  RedEnvelopeActivity10553ViewClick2(RedEnvelopeActivity10553_ paramRedEnvelopeActivity10553_)
+  RedEnvelopeActivity10553ViewClick2(RedEnvelopeActivity10553_ activity)
   {
-    this.activity = paramRedEnvelopeActivity10553_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

@@ -11,14 +11,14 @@ class RedEnvelopeActivityCClick
 {
   final RedEnvelopeActivity_ activity;
   
-  RedEnvelopeActivityCClick(RedEnvelopeActivity_ paramRedEnvelopeActivity_)
+  RedEnvelopeActivityCClick(RedEnvelopeActivity_ activity)
   {
-    this.activity = paramRedEnvelopeActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

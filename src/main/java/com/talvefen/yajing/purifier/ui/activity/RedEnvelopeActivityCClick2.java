@@ -10,14 +10,14 @@ class RedEnvelopeActivityCClick2
 {
   final RedEnvelopeActivity_ activity;
   
-  RedEnvelopeActivityCClick2(RedEnvelopeActivity_ paramRedEnvelopeActivity_)
+  RedEnvelopeActivityCClick2(RedEnvelopeActivity_ activity)
   {
-    this.activity = paramRedEnvelopeActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

@@ -10,13 +10,13 @@ class RedEnvelopeActivityDismissClick
 {
   final RedEnvelopeActivity activity;
   
-  RedEnvelopeActivityDismissClick(RedEnvelopeActivity paramRedEnvelopeActivity)
+  RedEnvelopeActivityDismissClick(RedEnvelopeActivity activity)
   {
-    this.activity = paramRedEnvelopeActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.descDialog.dismiss();
   }

@@ -10,13 +10,13 @@ class RedEnvelopeActivityIClick
 {
   final RedEnvelopeActivity_ activity;
   
-  RedEnvelopeActivityIClick(RedEnvelopeActivity_ paramRedEnvelopeActivity_)
+  RedEnvelopeActivityIClick(RedEnvelopeActivity_ activity)
   {
-    this.activity = paramRedEnvelopeActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onVersionClicked();
   }

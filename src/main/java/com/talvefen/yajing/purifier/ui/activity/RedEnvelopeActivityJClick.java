@@ -10,13 +10,13 @@ class RedEnvelopeActivityJClick
 {
   final RedEnvelopeActivity_ activity;
   
-  RedEnvelopeActivityJClick(RedEnvelopeActivity_ paramRedEnvelopeActivity_)
+  RedEnvelopeActivityJClick(RedEnvelopeActivity_ activity)
   {
-    this.activity = paramRedEnvelopeActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftButtonClicked();
   }

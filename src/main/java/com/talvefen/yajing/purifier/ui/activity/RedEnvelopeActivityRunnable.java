@@ -8,9 +8,9 @@ class RedEnvelopeActivityRunnable
 {
   final RedEnvelopeActivity activity;
   
-  RedEnvelopeActivityRunnable(RedEnvelopeActivity paramRedEnvelopeActivity)
+  RedEnvelopeActivityRunnable(RedEnvelopeActivity activity)
   {
-    this.activity = paramRedEnvelopeActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -10,13 +10,13 @@ class RedPacketSelectorActivityBClick
 {
   final RedPacketSelectorActivity_ activity;
   
-  RedPacketSelectorActivityBClick(RedPacketSelectorActivity_ paramRedPacketSelectorActivity_)
+  RedPacketSelectorActivityBClick(RedPacketSelectorActivity_ activity)
   {
-    this.activity = paramRedPacketSelectorActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onCloseClick();
   }

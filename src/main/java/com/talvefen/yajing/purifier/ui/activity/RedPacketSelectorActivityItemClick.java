@@ -12,14 +12,14 @@ class RedPacketSelectorActivityItemClick
 {
   final RedPacketSelectorActivity_ activity;
   
-  RedPacketSelectorActivityItemClick(RedPacketSelectorActivity_ paramRedPacketSelectorActivity_)
+  RedPacketSelectorActivityItemClick(RedPacketSelectorActivity_ activity)
   {
-    this.activity = paramRedPacketSelectorActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.onItemClick(paramInt);
+    this.activity.onItemClick(position);
   }
 }

@@ -11,14 +11,14 @@ class Register3qorBindChooseActivityCClick2
 {
   final Register3qorBindChooseActivity_ activity;
   
-  Register3qorBindChooseActivityCClick2(Register3qorBindChooseActivity_ paramRegister3qorBindChooseActivity_)
+  Register3qorBindChooseActivityCClick2(Register3qorBindChooseActivity_ activity)
   {
-    this.activity = paramRegister3qorBindChooseActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightButtonClicked(paramView);
+    this.activity.onRightButtonClicked(view);
   }
 }

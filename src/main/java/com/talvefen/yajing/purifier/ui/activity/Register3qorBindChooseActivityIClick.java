@@ -11,13 +11,13 @@ class Register3qorBindChooseActivityIClick
 {
   final Register3qorBindChooseActivity_ activity;
   
-  Register3qorBindChooseActivityIClick(Register3qorBindChooseActivity_ paramRegister3qorBindChooseActivity_)
+  Register3qorBindChooseActivityIClick(Register3qorBindChooseActivity_ activity)
   {
-    this.activity = paramRegister3qorBindChooseActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onVersionClicked();
   }

@@ -11,13 +11,13 @@ class Register3qorBindChooseActivityJClick
 {
   final Register3qorBindChooseActivity_ activity;
   
-  Register3qorBindChooseActivityJClick(Register3qorBindChooseActivity_ paramRegister3qorBindChooseActivity_)
+  Register3qorBindChooseActivityJClick(Register3qorBindChooseActivity_ activity)
   {
-    this.activity = paramRegister3qorBindChooseActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftButtonClicked();
   }

@@ -11,14 +11,14 @@ class Register3qorBindChooseActivityViewClick2
 {
   final Register3qorBindChooseActivity_ activity;
   
-  Register3qorBindChooseActivityViewClick2(Register3qorBindChooseActivity_ paramRegister3qorBindChooseActivity_)
+  Register3qorBindChooseActivityViewClick2(Register3qorBindChooseActivity_ activity)
   {
-    this.activity = paramRegister3qorBindChooseActivity_;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onChooseButtonClick(paramView);
+    this.activity.onChooseButtonClick(view);
   }
 }

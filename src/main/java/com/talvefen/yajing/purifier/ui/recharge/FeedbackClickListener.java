@@ -13,9 +13,9 @@ class FeedbackClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Passes the click and its view on to the fragment's onHelpClick.
-        this.fragment.onHelpClick(paramView);
+        this.fragment.onHelpClick(view);
     }
 }

@@ -19,7 +19,7 @@ class ItemDetailClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The position was captured at bind time and is looked up in the current list when the
         // click happens. The detail page opens with the item's thumbnail and detail URL, and

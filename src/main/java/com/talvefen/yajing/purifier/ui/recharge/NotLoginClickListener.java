@@ -13,7 +13,7 @@ class NotLoginClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Calls onLoginClick. Unlike the other listeners, it passes no view.
         this.fragment.onLoginClick();

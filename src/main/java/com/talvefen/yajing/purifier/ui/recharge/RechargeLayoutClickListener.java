@@ -13,9 +13,9 @@ class RechargeLayoutClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Passes the click and its view on to the fragment's onMenuClick.
-        this.fragment.onMenuClick(paramView);
+        this.fragment.onMenuClick(view);
     }
 }

@@ -15,7 +15,7 @@ class ShareMomentsClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Shares the title, detail URL and thumbnail of the item at the bound position, read from
         // the current list when clicked.
