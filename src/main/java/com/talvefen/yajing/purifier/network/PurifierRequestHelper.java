@@ -132,48 +132,48 @@ public class PurifierRequestHelper extends RequestHelper {
      * parameters differ. A new endpoint needs a constant, a urlMap entry and a method shaped like
      * these.
      */
-    public void getProductCategory(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, productCategoryCode, null, paramMap, null, callback);
+    public void getProductCategory(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, productCategoryCode, null, params, null, callback);
     }
 
-    public void getProductCategoryType(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, productCategoryTypeCode, null, paramMap, null,callback);
+    public void getProductCategoryType(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, productCategoryTypeCode, null, params, null,callback);
     }
 
-    public void getSuperAppDeviceList(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, superAppDeviceListCode, null, paramMap, null,callback);
+    public void getSuperAppDeviceList(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, superAppDeviceListCode, null, params, null,callback);
     }
 
     /**
      * Overrides the parent so the plugin-update call goes to DOMAIN_SUPERAPP + "/product/update".
      */
     @Override
-    public void getSmartPluginUpdate(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, productUpdateCode, null, paramMap, null,callback);
+    public void getSmartPluginUpdate(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, productUpdateCode, null, params, null,callback);
     }
 
-    public void getSceneList(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, sceneListCode, null, paramMap, null,callback);
+    public void getSceneList(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, sceneListCode, null, params, null,callback);
     }
 
-    public void controlScene(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, sceneControlCode, null, paramMap, null,callback);
+    public void controlScene(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, sceneControlCode, null, params, null,callback);
     }
 
-    public void addScene(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, sceneAddCode, null, paramMap, null,callback);
+    public void addScene(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, sceneAddCode, null, params, null,callback);
     }
 
-    public void getCurrentScene(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, currentSceneCode, null, paramMap, null,callback);
+    public void getCurrentScene(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, currentSceneCode, null, params, null,callback);
     }
 
-    public void deleteScene(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, sceneDeleteCode, null, paramMap, null,callback);
+    public void deleteScene(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, sceneDeleteCode, null, params, null,callback);
     }
 
-    public void getSceneDeviceList(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, sceneDeviceListCode, null, paramMap, null,callback);
+    public void getSceneDeviceList(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, sceneDeviceListCode, null, params, null,callback);
     }
 
     /**
@@ -181,68 +181,68 @@ public class PurifierRequestHelper extends RequestHelper {
      * holds for that code, so changing the number also changes the URL it reaches.
      */
     @Override
-    public void sceneDeviceAdd(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, 3100, null, paramMap, null,callback);
+    public void sceneDeviceAdd(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, 3100, null, params, null,callback);
     }
 
-    public void deleteSceneDevice(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, sceneDeviceDeleteCode, null, paramMap, null,callback);
+    public void deleteSceneDevice(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, sceneDeviceDeleteCode, null, params, null,callback);
     }
 
-    public void editScene(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, sceneEditCode, null, paramMap, null,callback);
+    public void editScene(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, sceneEditCode, null, params, null,callback);
     }
 
-    public void payPurifier(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, payCode, null, paramMap, null,callback);
+    public void payPurifier(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, payCode, null, params, null,callback);
     }
 
-    public void getFilterList(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, filterListCode, null, paramMap, null,callback);
+    public void getFilterList(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, filterListCode, null, params, null,callback);
     }
 
-    public void modifyFilter(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, filterModifyCode, null, paramMap, null,callback);
+    public void modifyFilter(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, filterModifyCode, null, params, null,callback);
     }
 
-    public void requestWater(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, waterCode, null, paramMap, null,callback);
+    public void requestWater(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, waterCode, null, params, null,callback);
     }
 
-    public void rechargePurifier(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, rechargeCode, null, paramMap, null,callback);
+    public void rechargePurifier(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, rechargeCode, null, params, null,callback);
     }
 
-    public void getMsgPushList(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, msgPushListCode, null, paramMap, null,callback);
+    public void getMsgPushList(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, msgPushListCode, null, params, null,callback);
     }
 
     /**
      * Overrides the parent so the device list comes from DOMAIN + "/v2.0/smart/device/list".
      */
     @Override
-    public void getDeviceList(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, smartDeviceListCode, null, paramMap, null, callback);
+    public void getDeviceList(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, smartDeviceListCode, null, params, null, callback);
     }
 
-    public void getTimerList(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, timerListCode, null, paramMap, null,callback);
+    public void getTimerList(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, timerListCode, null, params, null,callback);
     }
 
-    public void saveTimer(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, timerSaveCode, null, paramMap, null,callback);
+    public void saveTimer(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, timerSaveCode, null, params, null,callback);
     }
 
-    public void deleteTimer(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, timerDeleteCode, null, paramMap, null,callback);
+    public void deleteTimer(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, timerDeleteCode, null, params, null,callback);
     }
 
-    public void getAccountInfo(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, accountInfoCode, null, paramMap, null,callback);
+    public void getAccountInfo(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, accountInfoCode, null, params, null,callback);
     }
 
-    public void rechargeWater(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, rechargeWaterCode, null, paramMap, null,callback);
+    public void rechargeWater(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, rechargeWaterCode, null, params, null,callback);
     }
 
     /**
@@ -252,15 +252,15 @@ public class PurifierRequestHelper extends RequestHelper {
         sendRequest(1, redEnvelopeRemarkCode, null, null, null,callback);
     }
 
-    public void getRechargeWaterList(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, rechargeWaterListCode, null, paramMap, null,callback);
+    public void getRechargeWaterList(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, rechargeWaterListCode, null, params, null,callback);
     }
 
-    public void getPayStatus(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, payStatusCode, null, paramMap, null,callback);
+    public void getPayStatus(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, payStatusCode, null, params, null,callback);
     }
 
-    public void getRedEnvelopeList(TreeMap<String, String> paramMap, FetchDataCallback callback){
-        sendRequest(1, redEnvelopeListCode, null, paramMap, null,callback);
+    public void getRedEnvelopeList(TreeMap<String, String> params, FetchDataCallback callback){
+        sendRequest(1, redEnvelopeListCode, null, params, null,callback);
     }
 }

@@ -138,140 +138,140 @@ public class UserRequestHelper extends RequestHelper {
      * Every method here passes 1 and the same two nulls to sendRequest; only the code changes. A
      * new endpoint needs a constant, a urlMap entry and a method shaped like these.
      */
-    public void getAdvertisementList(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, advertisementListCode, null, paramMap, null,callback);
+    public void getAdvertisementList(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, advertisementListCode, null, params, null,callback);
     }
 
     /**
      * Overrides the parent to send 5110, not 4228, though both codes map to the same URL.
      */
     @Override
-    public void checkThirdParty(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, thirdPartyCheckCode, null, paramMap, null, callback);
+    public void checkThirdParty(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, thirdPartyCheckCode, null, params, null, callback);
     }
 
 
-    public void loginFast(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, fastLoginCode, null, paramMap, null,callback);
+    public void loginFast(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, fastLoginCode, null, params, null,callback);
     }
 
-    public void getUserInfo(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, userInfoCode, null, paramMap, null, callback);
+    public void getUserInfo(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, userInfoCode, null, params, null, callback);
     }
 
-    public void getAddressList(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, addressListCode, null, paramMap, null, callback);
+    public void getAddressList(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, addressListCode, null, params, null, callback);
     }
 
-    public void addAddress(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, addressAddCode, null, paramMap, null, callback);
+    public void addAddress(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, addressAddCode, null, params, null, callback);
     }
 
-    public void modifyAddress(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, addressModifyCode, null, paramMap, null, callback);
+    public void modifyAddress(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, addressModifyCode, null, params, null, callback);
     }
 
-    public void deleteAddress(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, addressDeleteCode, null, paramMap, null, callback);
+    public void deleteAddress(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, addressDeleteCode, null, params, null, callback);
     }
 
-    public void getActivityList(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, activityListCode, null, paramMap, null, callback);
+    public void getActivityList(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, activityListCode, null, params, null, callback);
     }
 
     /**
      * Overrides the parent so the agreement is fetched from the notoken detail URL.
      */
     @Override
-    public void getUserAgreement(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, userAgreementDetailCode, null, paramMap, null, callback);
+    public void getUserAgreement(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, userAgreementDetailCode, null, params, null, callback);
     }
 
-    public void getAreasList(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, areasListCode, null, paramMap, null, callback);
+    public void getAreasList(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, areasListCode, null, params, null, callback);
     }
 
-    public void getPayStatus(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, payStatusCode, null, paramMap, null, callback);
+    public void getPayStatus(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, payStatusCode, null, params, null, callback);
     }
 
     /**
      * 4212 maps to the same URL as PurifierRequestHelper's redEnvelopeRemarkCode, but this method
      * sends the caller's parameters.
      */
-    public void submitRemark(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, remarkCode, null, paramMap, null, callback);
+    public void submitRemark(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, remarkCode, null, params, null, callback);
     }
 
-    public void getRedEnvelopeList(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, redEnvelopeListCode, null, paramMap, null, callback);
+    public void getRedEnvelopeList(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, redEnvelopeListCode, null, params, null, callback);
     }
 
-    public void getRedEnvelopeTemplateList(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, redEnvelopeTemplateListCode, null, paramMap, null, callback);
-    }
-
-
-    public void getTakeList(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, takeListCode, null, paramMap, null, callback);
-    }
-
-    public void getRedEnvelopeShareUrl(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, redEnvelopeShareUrlCode, null, paramMap, null, callback);
-    }
-
-    public void getAccountInfo(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, accountInfoCode, null, paramMap, null, callback);
+    public void getRedEnvelopeTemplateList(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, redEnvelopeTemplateListCode, null, params, null, callback);
     }
 
 
-
-    public void rechargeWater(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, rechargeWaterCode, null, paramMap, null, callback);
+    public void getTakeList(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, takeListCode, null, params, null, callback);
     }
 
-    public void getRechargeWaterList(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, rechargeWaterListCode, null, paramMap, null, callback);
+    public void getRedEnvelopeShareUrl(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, redEnvelopeShareUrlCode, null, params, null, callback);
     }
 
-    public void getOrderList(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, orderListCode, null, paramMap, null, callback);
+    public void getAccountInfo(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, accountInfoCode, null, params, null, callback);
     }
 
-    public void addReserving(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, reservingAddCode, null, paramMap, null, callback);
+
+
+    public void rechargeWater(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, rechargeWaterCode, null, params, null, callback);
     }
 
-    public void createOrder(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, orderCreateCode, null, paramMap, null, callback);
+    public void getRechargeWaterList(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, rechargeWaterListCode, null, params, null, callback);
+    }
+
+    public void getOrderList(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, orderListCode, null, params, null, callback);
+    }
+
+    public void addReserving(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, reservingAddCode, null, params, null, callback);
+    }
+
+    public void createOrder(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, orderCreateCode, null, params, null, callback);
     }
 
     /**
      * Resolves to redEnvelopeBaseUrl + "/take", because the later put for takeCode is the one that
      * stays.
      */
-    public void takeRedEnvelope(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, takeCode, null, paramMap, null, callback);
+    public void takeRedEnvelope(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, takeCode, null, params, null, callback);
     }
 
-    public void getPackagePayList(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, packagePayListCode, null, paramMap, null, callback);
+    public void getPackagePayList(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, packagePayListCode, null, params, null, callback);
     }
 
-    public void getUserBillList(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, userBillListCode, null, paramMap, null, callback);
+    public void getUserBillList(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, userBillListCode, null, params, null, callback);
     }
 
-    public void getOrderDetail(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, orderDetailCode, null, paramMap, null, callback);
+    public void getOrderDetail(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, orderDetailCode, null, params, null, callback);
     }
 
-    public void payYunwa(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, yunwaPayCode, null, paramMap, null, callback);
+    public void payYunwa(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, yunwaPayCode, null, params, null, callback);
     }
 
-    public void getInvitList(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, invitListCode, null, paramMap, null, callback);
+    public void getInvitList(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, invitListCode, null, params, null, callback);
     }
 
     /**
@@ -279,13 +279,13 @@ public class UserRequestHelper extends RequestHelper {
      * thirdPartyBoundCode, which is DOMAIN + "/v2.0/thirdparty/bind/exist".
      */
     @Override
-    public void thirdBoundForTalvefen(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, thirdPartyBoundCode, null, paramMap, null, callback);
+    public void thirdBoundForTalvefen(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, thirdPartyBoundCode, null, params, null, callback);
     }
 
     @Override
-    public void thirdRegisterForTalvefen(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, thirdPartyRegisterCode, null, paramMap, null, callback);
+    public void thirdRegisterForTalvefen(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, thirdPartyRegisterCode, null, params, null, callback);
     }
 
 
@@ -293,7 +293,7 @@ public class UserRequestHelper extends RequestHelper {
      * Overrides the parent. 5111 maps to DOMAIN + "/v2.0/thirdparty/bind/del".
      */
     @Override
-    public void unbindThirdParty(TreeMap<String, String> paramMap, FetchDataCallback callback) {
-        sendRequest(1, thirdPartyUnbindCode, null, paramMap, null, callback);
+    public void unbindThirdParty(TreeMap<String, String> params, FetchDataCallback callback) {
+        sendRequest(1, thirdPartyUnbindCode, null, params, null, callback);
     }
 }
