@@ -285,7 +285,7 @@ public class OrderDetailsActivity extends BaseActivity implements FetchDataCallb
 	}
 	
 	@Override
-	public void OnFetchDataFailed(int what, Throwable arg1, String errorMsg) {
+	public void OnFetchDataFailed(int what, Throwable error, String errorMsg) {
 		// This handles failures from both the details request and the share request.
 		dismissLoading();
 		titleBar.refreshFailed();

@@ -242,7 +242,7 @@ public class RedEnvelopeActivity extends BaseActivity implements
     }
 
     @Override
-    public void OnFetchDataFailed(int requestId, Throwable arg0,
+    public void OnFetchDataFailed(int requestId, Throwable error,
                                   String errorMsgOnFailed) {
         // Only these ids show a toast, but spinners stop and loading is dismissed for any failed
         // request.

@@ -188,14 +188,14 @@ public class UserRechargeActivity extends BaseActivity implements FetchDataCallb
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             // Past the end this returns null instead of throwing.
-            return arg0 >= getCount() ? null : items.get(arg0);
+            return position >= getCount() ? null : items.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

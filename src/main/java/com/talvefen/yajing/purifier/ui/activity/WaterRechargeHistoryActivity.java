@@ -189,13 +189,13 @@ public class WaterRechargeHistoryActivity extends BaseActivity10551 implements A
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return arg0 >= getCount() ? null : items.get(arg0);
+        public Object getItem(int position) {
+            return position >= getCount() ? null : items.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

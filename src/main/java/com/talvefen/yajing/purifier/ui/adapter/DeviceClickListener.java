@@ -15,7 +15,7 @@ class DeviceClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // The listener is read at click time. Nothing happens while it is null.
         if (adapter.listener != null)
             adapter.listener.onItemClick(position);

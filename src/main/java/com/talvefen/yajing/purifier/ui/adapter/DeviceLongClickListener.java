@@ -15,7 +15,7 @@ class DeviceLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(View arg0) {
+    public boolean onLongClick(View view) {
         if (adapter.listener != null)
             adapter.listener.onItemLongClick(position);
         // Returning true consumes the long press even when no listener is set, so no click follows
