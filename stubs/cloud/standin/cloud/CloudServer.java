@@ -248,7 +248,7 @@ public class CloudServer {
                 yield session(user);
             }
             case "/sdk/2103" -> session(newUser(sms(p), need(p, "请输入密码", "password"), null));
-            case "/v2.0/yunwa/register_invit" -> session(newUser(sms(p), need(p, "请输入密码", "password"), p(p, "invit_code", "invite_code")));
+            case "/v2.0/yunwa/register_invit" -> session(newUser(sms(p), need(p, "请输入密码", "password"), firstParam(p, "invit_code", "invite_code")));
             case "/v2.0/user/login_fast" -> {
                 String mobile = sms(p);
                 JSONObject user = byMobile(mobile);
@@ -256,7 +256,7 @@ public class CloudServer {
             }
             case "/sdk/2104" -> {
                 JSONObject user = user(p);
-                if (!passwordOk(user, p(p, "old_password", "old_passwd"))) {
+                if (!passwordOk(user, firstParam(p, "old_password", "old_passwd"))) {
                     throw new Fail(30102, "原密码错误");
                 }
                 user.put("password", need(p, "请输入新密码", "new_password", "new_passwd", "password"));
@@ -264,8 +264,8 @@ public class CloudServer {
             }
             case "/sdk/2105" -> {
                 JSONObject user = user(p);
-                putIf(user, "user_email", p(p, "user_email"));
-                putIf(user, "user_nickname", p(p, "user_nickname", "nickname"));
+                putIf(user, "user_email", firstParam(p, "user_email"));
+                putIf(user, "user_nickname", firstParam(p, "user_nickname", "nickname"));
                 yield new JSONObject();
             }
             case "/sdk/2106", "/v2.0/user/info" -> userInfo(user(p));
@@ -289,7 +289,7 @@ public class CloudServer {
                 String file = "/img/avatar-" + user.getString("id") + "-" + (++seq) + ".png";
                 files.put(file, Base64.getMimeDecoder().decode(need(p, "请选择头像", "avatar")));
                 user.put("avatar", base + file);
-                putIf(user, "user_nickname", p(p, "user_nickname", "nickname"));
+                putIf(user, "user_nickname", firstParam(p, "user_nickname", "nickname"));
                 yield obj("avatar", base + file);
             }
             case "/sdk/2006" -> {
@@ -355,7 +355,7 @@ public class CloudServer {
                 if (purifier == null) {
                     throw new Fail(20005, "未找到该条码对应的设备");
                 }
-                yield obj("mac", purifier.mac, "bar_code", p(p, "bar_code", "barcode", "code"));
+                yield obj("mac", purifier.mac, "bar_code", firstParam(p, "bar_code", "barcode", "code"));
             }
             case "/sdk/control" -> {
                 owned(p).report();
@@ -373,11 +373,11 @@ public class CloudServer {
                 owned(p).filterNames[Integer.parseInt(need(p, "缺少滤芯", "sensor_id")) - 1] = need(p, "请输入滤芯名称", "sensor_name");
                 yield new JSONObject();
             }
-            case "/v2.0/yajing/water" -> waterReport(owned(p), p(p, "report_type") == null ? "2" : p.get("report_type"));
+            case "/v2.0/yajing/water" -> waterReport(owned(p), firstParam(p, "report_type") == null ? "2" : p.get("report_type"));
             // money
             case "/v2.0/yunwa/account/info" -> {
                 JSONObject user = user(p);
-                JSONObject water = water(p(p, "device_id") == null ? "1" : owned(p).type);
+                JSONObject water = water(firstParam(p, "device_id") == null ? "1" : owned(p).type);
                 JSONArray unused = new JSONArray();
                 redEnvelopes(user).stream().filter(r -> "0".equals(r.getString("status"))).forEach(unused::add);
                 yield obj("unitPrice", water.getDouble("unitPrice"), "balance", user.getDoubleValue("account_balance"),
@@ -430,7 +430,7 @@ public class CloudServer {
                 yield obj("share_url", base + "/page/share?red_envelope_group_id=" + orderId);
             }
             case "/v2.0/yunwa/order/list" -> {
-                String multi = p(p, "order_status_multi");
+                String multi = firstParam(p, "order_status_multi");
                 List<Object> found = new ArrayList<>();
                 for (JSONObject order : newestFirst(list(user(p), "orders"))) {
                     if (matches(order, p, "order_type") && matches(order, p, "order_status")
@@ -453,27 +453,27 @@ public class CloudServer {
                         "home_inst", pack.getString("home_inst")));
                 yield obj("order_id", order.getString("order_id"));
             }
-            case "/v2.0/yunwa/package/pay/list" -> select(cat.getJSONArray("packages"), "type", p(p, "type"));
+            case "/v2.0/yunwa/package/pay/list" -> select(cat.getJSONArray("packages"), "type", firstParam(p, "type"));
             case "/v2.0/yunwa/user/bill/list" -> page(bills(user(p)), p);
             case "/v2.0/yunwa/order" -> {
                 JSONObject user = user(p);
-                String packageId = p(p, "recharge_package_id");
+                String packageId = firstParam(p, "recharge_package_id");
                 JSONObject pack = packageId == null ? null : pack(packageId);
-                double amount = pack != null ? pack.getDoubleValue("amount_pay") : number(p(p, "order_amount"));
+                double amount = pack != null ? pack.getDoubleValue("amount_pay") : number(firstParam(p, "order_amount"));
                 if (!(amount > 0)) {
                     throw new Fail(30301, "请输入正确的金额");
                 }
                 yield obj("order_id", newOrder(user, "2", money(amount), pack).getString("order_id"));
             }
-            case "/v2.0/yunwa/pay" -> pay(user(p), order(user(p), p), p(p, "pay_type"));
+            case "/v2.0/yunwa/pay" -> pay(user(p), order(user(p), p), firstParam(p, "pay_type"));
             case "/v2.0/yajing/pay" -> {
                 JSONObject user = user(p);
                 owned(p);
-                double amount = number(p(p, "total_fee"));
+                double amount = number(firstParam(p, "total_fee"));
                 if (!(amount > 0)) {
                     throw new Fail(30301, "请输入正确的金额");
                 }
-                yield pay(user, newOrder(user, "2", money(amount), null), p(p, "pay_type"));
+                yield pay(user, newOrder(user, "2", money(amount), null), firstParam(p, "pay_type"));
             }
             case "/v2.0/yunwa/order/detail" -> order(user(p), p);
             case "/v2.0/notoken/yunwa/redenvelope/template/list" -> cat.getJSONArray("red_templates");
@@ -501,16 +501,16 @@ public class CloudServer {
                 list(user(p), "addresses").remove(address(user(p), p));
                 yield new JSONObject();
             }
-            case "/v2.0/areas/list" -> select(cat.getJSONArray("areas"), "parent_id", p(p, "parent_id") == null ? "0" : p.get("parent_id"));
+            case "/v2.0/areas/list" -> select(cat.getJSONArray("areas"), "parent_id", firstParam(p, "parent_id") == null ? "0" : p.get("parent_id"));
             // catalogue and content
             case "/superapp/product/category" -> page(cat.getJSONArray("categories"), p);
-            case "/superapp/product/category_type" -> page(select(cat.getJSONArray("product_types"), "app_category_id", p(p, "app_category_id")), p);
+            case "/superapp/product/category_type" -> page(select(cat.getJSONArray("product_types"), "app_category_id", firstParam(p, "app_category_id")), p);
             case "/sdk/plugin_update", "/superapp/product/update" -> {
                 JSONArray plugin = select(cat.getJSONArray("plugins"), "plugin_id", need(p, "缺少插件", "plugin_id"));
                 yield plugin.isEmpty() ? obj("plugin_id", p.get("plugin_id"), "version_code", 0, "url", "") : plugin.get(0);
             }
             case "/sdk/app_update" -> cat.getJSONObject("app_update");
-            case "/v2.0/advertisement/list" -> select(cat.getJSONArray("adverts"), "type", p(p, "type"));
+            case "/v2.0/advertisement/list" -> select(cat.getJSONArray("adverts"), "type", firstParam(p, "type"));
             case "/v2.0/activity/list" -> page(cat.getJSONArray("activities"), p);
             case "/v2.0/notoken/agreement/detail" -> obj("detail_url", base + "/page/agreement");
             case "/v2.0/msgpush/list" -> page(newestFirst(list(user(p), "messages")), p);
@@ -574,8 +574,8 @@ public class CloudServer {
     /** The mobile that the ticket's SMS code was sent to, once the code matches; a ticket serves once. */
     private String sms(Map<String, String> p) {
         String[] sent = tickets.get(p.getOrDefault("ticket", ""));
-        String mobile = p(p, "user_mobile", "mobile");
-        if (sent == null || !sent[1].equals(p(p, "valid_code", "code", "verify_code")) || (mobile != null && !mobile.equals(sent[0]))) {
+        String mobile = firstParam(p, "user_mobile", "mobile");
+        if (sent == null || !sent[1].equals(firstParam(p, "valid_code", "code", "verify_code")) || (mobile != null && !mobile.equals(sent[0]))) {
             throw new Fail(30001, "验证码错误");
         }
         tickets.remove(p.get("ticket"));
@@ -633,7 +633,7 @@ public class CloudServer {
         if (purifier == null) {
             throw new Fail(20001, "设备不存在或未联网");
         }
-        String key = p(p, "device_key", "key");
+        String key = firstParam(p, "device_key", "key");
         if (key != null && purifier.deviceKey != null && !key.equals(purifier.deviceKey)) {
             throw new Fail(20003, "设备密钥错误");
         }
@@ -645,8 +645,8 @@ public class CloudServer {
         }
         boolean first = devices.values().stream().noneMatch(d -> user.getString("id").equals(d.owner));
         purifier.owner = user.getString("id");
-        purifier.productId = p(p, "product_id");
-        if (p(p, "title") != null) {
+        purifier.productId = firstParam(p, "product_id");
+        if (firstParam(p, "title") != null) {
             purifier.title = p.get("title");
         }
         if (first && users.containsKey(user.getString("invited_by"))) {
@@ -705,12 +705,12 @@ public class CloudServer {
             sms(p);
         }
         Purifier purifier = owned(p);
-        int volume = (int) number(p(p, "volume"));
+        int volume = (int) number(firstParam(p, "volume"));
         if (volume <= 0) {
             throw new Fail(30301, "请选择充值水量");
         }
         double amount = volume * water(purifier.type).getDoubleValue("unitPrice"), red = 0;
-        String redId = p(p, "red_envelope_id");
+        String redId = firstParam(p, "red_envelope_id");
         JSONObject envelope = null;
         if (redId != null) {
             envelope = redEnvelopes(user).stream().filter(r -> redId.equals(r.getString("id")) && "0".equals(r.getString("status")))
@@ -872,11 +872,11 @@ public class CloudServer {
     }
 
     private static boolean matches(JSONObject item, Map<String, String> p, String key) {
-        return p(p, key) == null || p.get(key).equals(item.getString(key));
+        return firstParam(p, key) == null || p.get(key).equals(item.getString(key));
     }
 
     private static JSONArray page(List<?> all, Map<String, String> p) {
-        int page = Math.max(1, (int) number(p(p, "page", "page_number"), 1)), size = (int) number(p(p, "page_size"), 10);
+        int page = Math.max(1, (int) number(firstParam(p, "page", "page_number"), 1)), size = (int) number(firstParam(p, "page_size"), 10);
         JSONArray a = new JSONArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
             a.add(all.get(i));
@@ -896,7 +896,7 @@ public class CloudServer {
         }
     }
 
-    static String p(Map<String, String> p, String... keys) {
+    static String firstParam(Map<String, String> p, String... keys) {
         for (String key : keys) {
             String value = p.get(key);
             if (value != null && !value.isEmpty() && !"null".equals(value)) {
@@ -907,7 +907,7 @@ public class CloudServer {
     }
 
     private static String need(Map<String, String> p, String message, String... keys) {
-        String value = p(p, keys);
+        String value = firstParam(p, keys);
         if (value == null) {
             throw new Fail(30000, message);
         }
