@@ -21,7 +21,7 @@ class PushImageListener implements ImageLoader.ImageListener {
     }
 
     @Override
-    public void onResponse(ImageLoader.ImageContainer container, boolean arg1) {
+    public void onResponse(ImageLoader.ImageContainer container, boolean isImmediate) {
         // Volley may call this first with a null bitmap. Only a loaded bitmap for this push's URL
         // shows the notification. The bitmap itself is not attached.
         if (container.getBitmap() != null && container.getRequestUrl().equals(data.getImage_url())) {
@@ -33,7 +33,7 @@ class PushImageListener implements ImageLoader.ImageListener {
      * When loading fails, no notification is shown for this push.
      */
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

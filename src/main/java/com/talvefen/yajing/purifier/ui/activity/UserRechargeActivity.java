@@ -147,7 +147,7 @@ public class UserRechargeActivity extends BaseActivity implements FetchDataCallb
     }
 
     @Override
-    public void OnFetchDataFailed(int requestCode, Throwable flag, String message) {
+    public void OnFetchDataFailed(int requestCode, Throwable error, String message) {
         // Failures of other request codes only dismiss the loading message.
         dismissLoading();
         switch (requestCode) {

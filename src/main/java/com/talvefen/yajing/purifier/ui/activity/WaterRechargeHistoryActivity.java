@@ -161,7 +161,7 @@ public class WaterRechargeHistoryActivity extends BaseActivity10551 implements A
     }
 
     @Override
-    public void OnFetchDataFailed(int requestCode, Throwable flag, String message) {
+    public void OnFetchDataFailed(int requestCode, Throwable error, String message) {
         // Any failed request ends the refresh and shows the error. A failed footer load steps
         // page back so the same page is requested again.
         if (refreshView != null && refreshView.isPullLoading() && page > 1)

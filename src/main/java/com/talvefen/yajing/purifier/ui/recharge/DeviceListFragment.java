@@ -497,7 +497,7 @@ public class DeviceListFragment extends BaseFragment implements AbPullToRefreshV
     }
 
     @Override
-    public void onFooterLoad(AbPullToRefreshView arg0) {
+    public void onFooterLoad(AbPullToRefreshView view) {
         // Requests pageIndex + 1. pageIndex itself is only updated inside loadDevices.
         loadDevices(pageIndex + 1);
     }

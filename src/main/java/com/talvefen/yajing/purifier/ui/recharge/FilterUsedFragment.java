@@ -188,12 +188,12 @@ public class FilterUsedFragment extends DeviceFragment {
 
     // fetch data from server
     @Override
-    public void OnFetchDataSuccess(int requestCode, int resultStatus, String command) {
+    public void OnFetchDataSuccess(int requestCode, int resultStatus, String response) {
 
-        Log.d(tag, "OnFetchDataSuccess:" + command);
+        Log.d(tag, "OnFetchDataSuccess:" + response);
         // Only request code 2909 is handled, and its body is read as a JSON array of Filter.
         if (requestCode == 2909) {
-            updateFilterUi(true, command);
+            updateFilterUi(true, response);
         }
     }
 
