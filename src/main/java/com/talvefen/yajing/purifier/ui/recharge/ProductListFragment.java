@@ -64,8 +64,6 @@ public class ProductListFragment
      * appended.
      */
     int pageIndex = 1;
-    // true while a footer load for the page after the last loaded one is outstanding
-    private boolean footerPending;
 
     @AfterViews
     void initViews()
@@ -167,11 +165,10 @@ public class ProductListFragment
                         // If parsing or updating throws, the error is printed and finishRefresh
                         // still runs.
                         e.printStackTrace();
-                        if (this.footerPending) {
+                        if (this.pageIndex > 1) {
                             this.pageIndex -= 1;
                         }
                     }
-                    this.footerPending = false;
                     finishRefresh();
                 }
                 catch (Exception e1)
@@ -190,9 +187,8 @@ public class ProductListFragment
         switch (requestId)
         {
             case 4210:
-                if (this.footerPending) {
+                if (this.pageIndex > 1) {
                     this.pageIndex -= 1;
-                    this.footerPending = false;
                 }
                 showToast(JsonUtil.parseErrorMsg(error));
         }
@@ -203,7 +199,6 @@ public class ProductListFragment
     {
         // Header refresh always starts again from page 1.
         this.pageIndex = 1;
-        this.footerPending = false;
         requestProducts();
     }
 
@@ -212,7 +207,6 @@ public class ProductListFragment
     {
         // The next page is requested; pageIndex is lowered again if that request fails.
         this.pageIndex += 1;
-        this.footerPending = true;
         requestProducts();
     }
 
