@@ -1,7 +1,7 @@
 package com.talvefen.yajing.purifier.ui.activity;
 
 /**
- * When run, starts the plugin update check on the splash screen.
+ * When run, runs the superclass delayedLaunchMain on the splash screen.
  */
 class SplashActivityFirstRunnable implements Runnable {
     final SplashActivity_ activity;
@@ -12,6 +12,6 @@ class SplashActivityFirstRunnable implements Runnable {
     }
 
     public void run() {
-        activity.checkPluginUpdate();
+        SplashActivity_.callSuperStartDelayed(activity);
     }
 }

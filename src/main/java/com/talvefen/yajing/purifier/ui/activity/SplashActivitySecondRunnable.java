@@ -1,7 +1,7 @@
 package com.talvefen.yajing.purifier.ui.activity;
 
 /**
- * When run, goes straight to proceedAfterPluginCheck on the splash screen.
+ * When run, runs the superclass startAdvertisementAndFinish on the splash screen.
  */
 class SplashActivitySecondRunnable implements Runnable {
     final SplashActivity_ activity;
@@ -12,6 +12,6 @@ class SplashActivitySecondRunnable implements Runnable {
     }
 
     public void run() {
-        activity.proceedAfterPluginCheck();
+        SplashActivity_.callSuperStartPosted(activity);
     }
 }

@@ -11,6 +11,6 @@ class WizardTaskOne
 
     @Override
     public void run() {
-        activity.checkPluginUpdate();
+        WizardActivity_.callSuperInitTag(activity);
     }
 }

@@ -9,6 +9,6 @@ class WizardTaskTwo implements Runnable {
 
     @Override
     public void run() {
-        activity.proceedAfterPluginCheck();
+        WizardActivity_.callSuperOnViewsReady(activity);
     }
 }

@@ -9,6 +9,6 @@ class YaJingBaseTaskOne implements Runnable {
 
     @Override
     public void run() {
-        activity.proceed();
+        YaJingBaseActivity_.accessSuperDelayedLaunchMain(activity);
     }
 }

@@ -9,6 +9,6 @@ class YaJingBaseTaskTwo implements Runnable {
 
     @Override
     public void run() {
-        activity.showInitFailedIfNotInstalled();
+        YaJingBaseActivity_.accessSuperStartAdvertisementAndFinish(activity);
     }
 }
