@@ -105,7 +105,7 @@ public class SmartAPIHelper extends BaseHelper implements Serializable {
     public void sceneDeviceDel(String itemValue) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("scene_id", itemValue);
-        PurifierRequestHelper.getInstance(mContext).deleteScene(params, this);
+        PurifierRequestHelper.getInstance(mContext).deleteSceneDevice(params, this);
     }
 
     public void sceneEdit(String scene_id, String title, String scene_desc, String command) {
