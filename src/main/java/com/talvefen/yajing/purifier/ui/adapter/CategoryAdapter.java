@@ -83,12 +83,13 @@ public class CategoryAdapter extends BaseAdapter {
             holder.iconView = (NetworkImageView) convertView.findViewById(R.id.deviceItemLogo);
             holder.nameView = (TextView) convertView.findViewById(R.id.deviceItemLabelTitle);
 
-            // The click listener is bound only when the row is first inflated.
-            holder.rootView.setOnClickListener(new CategoryClickListener(this, position));
             convertView.setTag(holder);
         } else {
             holder = (CategoryViewHolder) convertView.getTag();
         }
+
+        // Bound on every call, so a recycled row reports the position it now shows.
+        holder.rootView.setOnClickListener(new CategoryClickListener(this, position));
 
         Category category = categories.get(position);
 
