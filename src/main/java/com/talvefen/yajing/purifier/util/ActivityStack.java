@@ -25,10 +25,14 @@ public class ActivityStack {
 		activities.add(activity);
 	}
 
+	public void removeActivity(Activity activity) {
+		activities.remove(activity);
+	}
+
 	public void finishTopActivity() {
 		if (activities.size() == 0)
 			return;
-		activities.get(activities.size() - 1).finish();
+		activities.remove(activities.size() - 1).finish();
 	}
 
 	public void finishAll() {

@@ -101,6 +101,12 @@ public class BaseActivity extends Activity {
 		ActivityStack.getInstance().addActivity(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		ActivityStack.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
+
 	public void showHeaderTitle(Object val) {
 		leftButton.setVisibility(View.VISIBLE);
 		updateHeaderTitle(val);
